@@ -1,0 +1,39 @@
+package com.norvania.mobilegamehelper.api;
+
+import android.content.Context;
+
+import com.norvania.library.http.BaseRequest;
+import com.norvania.library.serialize.ParamSerializer;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.entity.ByteArrayEntity;
+
+public class EncryptedRequest extends BaseRequest {
+
+    private EncryptedRequest() {
+
+    }
+
+    public static EncryptedRequest createRequest(Context context, RequestParams params, byte[] postData)
+            throws Exception {
+        EncryptedRequest req = new EncryptedRequest();
+        req.setEntity(req.buildEntity(context, params, postData));
+        return req;
+    }
+
+    private HttpEntity buildEntity(Context context, RequestParams params, byte[] postData) {
+        HttpEntity entity = null;
+        try {
+            params.fillScreenSize(context);
+
+            String serialized = ParamSerializer.serialize(params);
+            byte[] orig = serialized != null ? serialized.getBytes() : new byte[0];
+            byte[] packet = PacketCodec.buildPacket(context, orig, params.type, params.version, postData);
+            entity = new ByteArrayEntity(packet);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return entity;
+    }
+}

@@ -1,0 +1,97 @@
+package com.norvania.mobilegamehelper.api;
+
+import android.content.Context;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+
+import org.apache.http.util.ByteArrayBuffer;
+
+public class PacketCodec {
+
+    public static Packet parsePacket(Context context, byte[] data) {
+        Packet packet = new Packet();
+        packet.header = new PacketHeader();
+
+        DataInputStream dis = null;
+        try {
+            dis = new DataInputStream(new ByteArrayInputStream(data));
+            readHeader(dis, packet.header);
+            SessionManager.getInstance().saveServerTime(context, packet.header.checksum);
+            byte[] buf = new byte[dis.available()];
+            if (dis.read(buf) > 0) {
+                packet.body = PacketCrypto.decompressPayload(buf, packet.header.type);
+            } else {
+                packet.body = new byte[0];
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+
+        } finally {
+            if (dis != null) {
+                try {
+                    dis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        return packet;
+    }
+
+    private static void readHeader(DataInputStream dis, PacketHeader header) throws IOException {
+        header.type = dis.readByte();
+        header.version = dis.readShort();
+        header.bodyLength = dis.readInt();
+        header.timestamp = dis.readInt();
+        header.checksum = dis.readInt();
+
+        dis.read(header.reserved);
+    }
+
+    public static byte[] buildPacket(Context context, byte[] body, byte type, int version, byte[] postdata)
+            throws PacketException {
+        byte[] payload = PacketCrypto.decodePayload(context, body, type);
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        DataOutputStream dos = new DataOutputStream(baos);
+        try {
+            dos.writeShort(1);
+            dos.writeByte(type);
+            dos.writeShort(version);
+            dos.writeInt(payload.length);
+            dos.write(postdata);
+            dos.writeInt(SessionManager.getInstance().getServerTime(context));
+            dos.write(PacketCrypto.hashPayload(payload));
+            dos.write(new byte[23]);
+            dos.flush();
+
+        } catch (Exception e) {
+
+        } finally {
+            try {
+                dos.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        byte[] header = baos.toByteArray();
+
+        return concatBytes(header, payload);
+    }
+
+    private static byte[] concatBytes(byte[] src1, byte[] src2) {
+        if (src1 == null || src2 == null)
+            return null;
+
+        int newlen = src1.length + src2.length;
+        ByteArrayBuffer dest = new ByteArrayBuffer(newlen);
+        dest.append(src1, 0, src1.length);
+        dest.append(src2, 0, src2.length);
+
+        return dest.toByteArray();
+    }
+}

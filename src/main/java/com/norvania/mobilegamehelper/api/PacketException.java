@@ -1,0 +1,9 @@
+package com.norvania.mobilegamehelper.api;
+
+public class PacketException extends Exception {
+    private Throwable cause;
+
+    public PacketException(Throwable cause) {
+        this.cause = cause;
+    }
+}

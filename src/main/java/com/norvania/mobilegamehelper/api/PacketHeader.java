@@ -1,0 +1,11 @@
+package com.norvania.mobilegamehelper.api;
+
+public class PacketHeader {
+    public byte type;
+    public short version;
+    public int bodyLength;
+    public int timestamp;
+    public int checksum;
+
+    public byte[] reserved = new byte[35];
+}

@@ -1,0 +1,48 @@
+package com.norvania.mobilegamehelper.service.api;
+
+import android.content.Context;
+
+import com.norvania.mobilegamehelper.api.ApiRequests;
+import com.norvania.mobilegamehelper.api.TypedCallback;
+import com.norvania.mobilegamehelper.model.LoginResult;
+import com.norvania.mobilegamehelper.service.ServiceBase;
+
+import java.io.UnsupportedEncodingException;
+
+/*
+* 用户账号API
+* */
+public class AccountApi extends ServiceBase {
+
+    /*
+    * 登陆注册
+    * */
+    public void login(Context context, LoginResult item, TypedCallback<LoginResult> cb) {
+        // An UnsupportedEncodingException from building the request is only printed. In that case
+        // cb is never called.
+        try {
+            ApiRequests.registerUser(context, item, cb);
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /*
+    * 加载用户信息
+    * */
+    public void fetchUser(Context context, String userId, TypedCallback<LoginResult> cb) {
+        // userId is sent through getDetailByName.
+        ApiRequests.getDetailByName(context, userId, cb);
+    }
+
+    /*
+    * 刷新用户信息
+    * */
+    public void updateUser(Context context, LoginResult item, TypedCallback<LoginResult> cb) {
+        try {
+            ApiRequests.updateUserInfo(context, item, cb);
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.norvania.mobilegamehelper.service.api;
+
+import android.content.Context;
+
+import com.norvania.mobilegamehelper.api.ApiRequests;
+import com.norvania.mobilegamehelper.api.TypedCallback;
+import com.norvania.mobilegamehelper.model.CategoryItem;
+import com.norvania.mobilegamehelper.model.GameItem;
+import com.norvania.mobilegamehelper.model.RecommendItem;
+import com.norvania.mobilegamehelper.service.ServiceBase;
+
+import java.util.List;
+
+/*
+* 游戏礼包分类
+* */
+public class CategoryApi extends ServiceBase {
+
+    /*
+    * 加载礼包游戏列表
+    * */
+    public void loadCategories(Context context, int skip, int loadSize, TypedCallback<List<GameItem>> cb) {
+        // Paging arguments go to getPagedList unchanged.
+        ApiRequests.getPagedList(context, skip, loadSize, cb);
+    }
+
+    /*
+    * 查询Tags
+    * */
+    public void loadTags(Context context, TypedCallback<List<CategoryItem>> cb) {
+        // Tags come from getNoticeList and banners from getTagList, as named here.
+        ApiRequests.getNoticeList(context, cb);
+    }
+
+    /*
+    * 加载搜索的礼包列表
+    * */
+    public void searchCategories(Context context, String id, int skip, int loadSize, TypedCallback<List<GameItem>> cb){
+        // The id narrows the paged search, and skip and loadSize pass through.
+        ApiRequests.searchPagedList(context, id, skip, loadSize, cb);
+    }
+    /**
+     * 加载Banner列表
+     */
+    public void loadBanners(Context context, TypedCallback<List<RecommendItem>> cb) {
+        ApiRequests.getTagList(context, cb);
+    }
+}

@@ -1,0 +1,7 @@
+package com.norvania.mobilegamehelper.service.api;
+
+/**
+ * 下载基类
+ */
+abstract public class DownloadBase {
+}

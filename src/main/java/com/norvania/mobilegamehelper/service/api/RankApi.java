@@ -1,0 +1,26 @@
+package com.norvania.mobilegamehelper.service.api;
+
+import android.content.Context;
+
+import com.norvania.mobilegamehelper.api.ApiRequests;
+import com.norvania.mobilegamehelper.api.TypedCallback;
+import com.norvania.mobilegamehelper.model.SearchResult;
+import com.norvania.mobilegamehelper.service.ServiceBase;
+
+import java.util.List;
+
+/*
+* 排行榜API
+* */
+public class RankApi extends ServiceBase {
+
+    public void loadRankByName(Context context, String name, TypedCallback<List<SearchResult>> cb) {
+        // Ranking for a single name, fetched through getListByName.
+        ApiRequests.getListByName(context, name, cb);
+    }
+
+    public void loadRanks(Context context, TypedCallback<List<SearchResult>> cb) {
+        // All rankings come from getBannerList and arrive as a list of SearchResult.
+        ApiRequests.getBannerList(context, cb);
+    }
+}

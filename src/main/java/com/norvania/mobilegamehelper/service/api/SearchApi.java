@@ -1,0 +1,23 @@
+package com.norvania.mobilegamehelper.service.api;
+
+import android.content.Context;
+
+import com.norvania.mobilegamehelper.api.ApiRequests;
+import com.norvania.mobilegamehelper.api.TypedCallback;
+import com.norvania.mobilegamehelper.model.NewsDetail;
+import com.norvania.mobilegamehelper.service.ServiceBase;
+
+/*
+* 游戏搜索API
+* */
+public class SearchApi extends ServiceBase {
+
+    /*
+    * 加载已搜索guide类型的游戏列表
+    * */
+    public void searchGames(Context context, String keyword, TypedCallback<NewsDetail> cb) {
+        // The keyword and the fixed value 1009 go to getItemByName. The result is a single
+        // NewsDetail, not a list.
+        ApiRequests.getItemByName(context, keyword, cb, 1009);
+    }
+}

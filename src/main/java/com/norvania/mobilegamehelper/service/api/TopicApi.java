@@ -1,0 +1,24 @@
+package com.norvania.mobilegamehelper.service.api;
+
+import android.content.Context;
+
+import com.norvania.mobilegamehelper.api.ApiRequests;
+import com.norvania.mobilegamehelper.api.TypedCallback;
+import com.norvania.mobilegamehelper.model.NoticeItem;
+import com.norvania.mobilegamehelper.service.ServiceBase;
+
+import java.util.List;
+
+/**
+ * 新闻API
+ */
+public class TopicApi extends ServiceBase {
+
+    /**
+     * 加载新闻列表
+     */
+    public void loadTopics(Context context, String key, TypedCallback<List<NoticeItem>> cb) {
+        // Here the callback comes before key, and 1010 is passed unchanged.
+        ApiRequests.searchList(context, cb, key, 1010);
+    }
+}

@@ -1,0 +1,22 @@
+package com.norvania.mobilegamehelper.ui;
+
+import android.content.Context;
+
+import com.norvania.mobilegamehelper.views.LoadingPage;
+
+/**
+ * Loading page that forwards view creation to its fragment's onCreateLoadingView hook.
+ */
+class BaseLoadingPage extends LoadingPage {
+    final BaseFragment owner;
+
+    BaseLoadingPage(BaseFragment owner, Context context) {
+        super(context);
+        this.owner = owner;
+    }
+
+    @Override
+    protected void onCreateLoadingView(Context context) {
+        owner.onCreateLoadingView(context);
+    }
+}

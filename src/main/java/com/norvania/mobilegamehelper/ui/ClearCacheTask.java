@@ -1,0 +1,26 @@
+package com.norvania.mobilegamehelper.ui;
+
+import com.norvania.library.task.BackgroundTask;
+import com.norvania.mobilegamehelper.R;
+import com.norvania.mobilegamehelper.util.ImageLoader;
+import com.norvania.mobilegamehelper.util.ToastUtils;
+
+/**
+ * Clears the app ImageLoader cache and the library loader's memory and disk caches off the main
+ * thread.
+ */
+class ClearCacheTask extends BackgroundTask {
+    @Override
+    public Object doInBackground(Object... objects) {
+        ImageLoader.clearImageCache();
+        com.norvania.imageloader.core.ImageLoader.getInstance().clearMemoryCache();
+        com.norvania.imageloader.core.ImageLoader.getInstance().clearDiskCache();
+        return null;
+    }
+
+    @Override
+    public void onPostExecute(Object result, String error) {
+        // The success toast is shown whatever error is passed in.
+        ToastUtils.showToastRes(R.string.clear_cache_succeed);
+    }
+}

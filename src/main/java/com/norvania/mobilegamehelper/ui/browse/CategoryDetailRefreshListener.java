@@ -1,0 +1,27 @@
+package com.norvania.mobilegamehelper.ui.browse;
+
+import com.norvania.mobilegamehelper.xlistview.XListListener;
+import com.norvania.mobilegamehelper.xlistview.XListView;
+
+/**
+ * Maps the list's pull-down and load-more gestures to loadFeatures.
+ */
+class CategoryDetailRefreshListener implements XListListener {
+    final CategoryDetailFragment fragment;
+
+    CategoryDetailRefreshListener(CategoryDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onRefresh(XListView view) {
+        // Pull-down restarts from offset 0.
+        fragment.loadFeatures(view.getContext(), true);
+    }
+
+    @Override
+    public void onLoadMore(XListView view) {
+        // Load-more continues from the current item count.
+        fragment.loadFeatures(view.getContext(), false);
+    }
+}

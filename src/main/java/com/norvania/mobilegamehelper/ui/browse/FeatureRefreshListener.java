@@ -1,0 +1,25 @@
+package com.norvania.mobilegamehelper.ui.browse;
+
+import com.norvania.mobilegamehelper.xlistview.XListListener;
+import com.norvania.mobilegamehelper.xlistview.XListView;
+
+class FeatureRefreshListener implements XListListener {
+    final FeatureFragment fragment;
+
+    FeatureRefreshListener(FeatureFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onRefresh(XListView view) {
+        // Pull-down restarts from offset 0.
+        fragment.loadFeatures(view.getContext(), true);
+    }
+
+    @Override
+    public void onLoadMore(XListView view) {
+        // Load-more continues from the current item count.
+        fragment.loadFeatures(view.getContext(), false);
+
+    }
+}

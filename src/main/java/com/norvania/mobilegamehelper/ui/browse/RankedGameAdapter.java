@@ -1,0 +1,107 @@
+package com.norvania.mobilegamehelper.ui.browse;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.norvania.a.c.g;
+import com.norvania.mobilegamehelper.R;
+import com.norvania.mobilegamehelper.model.GameItem;
+import com.norvania.mobilegamehelper.ui.BaseListAdapter;
+
+import java.util.List;
+
+/**
+ * List adapter for category results; each row also shows its 1-based rank.
+ */
+public class RankedGameAdapter extends BaseListAdapter<GameItem> {
+
+    private Bitmap mDefaultIcon;
+
+    public RankedGameAdapter(Context context) {
+        Resources res = context.getResources();
+        // Placeholder decoded once and shared by every row.
+        mDefaultIcon = BitmapFactory.decodeResource(res, R.drawable.default_round_image);
+    }
+
+    @Override
+    protected View createView(Context context, int position) {
+        View holder = LayoutInflater.from(context).inflate(R.layout.feature_item, null);
+        RankedGameViewHolder viewHolder = new RankedGameViewHolder();
+        viewHolder.icon = (ImageView) holder.findViewById(R.id.image_game_icon);
+        viewHolder.name = (TextView) holder.findViewById(R.id.tv_name);
+        viewHolder.devSize = (TextView) holder.findViewById(R.id.tv_dev_size);
+        viewHolder.download = (TextView) holder.findViewById(R.id.tv_download);
+        viewHolder.comment = (TextView) holder.findViewById(R.id.tv_comment);
+        viewHolder.ratingBar = (RatingBar) holder.findViewById(R.id.ratingbar);
+        viewHolder.rank = (TextView) holder.findViewById(R.id.tvSerial);
+        holder.setTag(viewHolder);
+        return holder;
+    }
+
+    @Override
+    protected void bindView(View holder, int position) {
+        RankedGameViewHolder viewHolder = (RankedGameViewHolder) holder.getTag();
+        GameItem game = getItem(position);
+        // Placeholder first so a reused row does not keep the previous game's picture.
+        viewHolder.icon.setImageBitmap(mDefaultIcon);
+        if (game.imgUrl != null) {
+            g.a().a(game.imgUrl, viewHolder.icon);
+        }
+        // The devlp_size string takes the developer and the size as its two format arguments.
+        String devLeSize = String.format(holder.getContext().getResources()
+                .getString(R.string.devlp_size), game.developer, game.size);
+        viewHolder.devSize.setText(devLeSize);
+        viewHolder.name.setText(game.name);
+        viewHolder.ratingBar.setRating(game.star);
+        viewHolder.comment.setText(game.comments + "次");
+        viewHolder.download.setText(game.downloadCount + "次");
+        int color;
+        // The first three positions get their own colour and every later rank is grey; positions
+        // count adapter items, not header rows.
+        switch (position) {
+            case 0:
+                color = Color.parseColor("#f1a58e");
+                break;
+            case 1:
+                color = Color.parseColor("#edd27a");
+                break;
+            case 2:
+                color = Color.parseColor("#6fbf95");
+                break;
+            default:
+                color = Color.parseColor("#707070");
+                break;
+        }
+        viewHolder.rank.setTextColor(color);
+        // The displayed rank is position + 1, so position 0 shows "1".
+        viewHolder.rank.setText(position + 1 + "");
+    }
+
+    /**
+     * 加载数据
+     */
+    public void setData(List<GameItem> items) {
+        // Does not notify; the load callbacks call notifyDataSetChanged afterwards. Null or empty
+        // lists are ignored, and the list is kept by reference.
+        if (items != null && items.size() > 0) {
+            this.items = items;
+        }
+    }
+
+    public void appendData(List<GameItem> items) {
+        // Adds into the list stored by setData, so that list must accept addAll.
+        if (items != null && items.size() > 0) {
+            this.items.addAll(items);
+            notifyDataSetChanged();
+        }
+    }
+
+}

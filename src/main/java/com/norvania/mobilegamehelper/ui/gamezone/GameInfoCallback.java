@@ -1,0 +1,36 @@
+package com.norvania.mobilegamehelper.ui.gamezone;
+
+import com.norvania.mobilegamehelper.R;
+import com.norvania.mobilegamehelper.api.ServerResponse;
+import com.norvania.mobilegamehelper.api.StatusCode;
+import com.norvania.mobilegamehelper.api.TypedCallback;
+import com.norvania.mobilegamehelper.model.GameDetail;
+
+class GameInfoCallback extends TypedCallback<GameDetail> {
+
+    final GameInfoFragment fragment;
+
+    GameInfoCallback(GameInfoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSuccess(GameDetail typedObject, ServerResponse response) {
+        // The result is stored before binding. A null detail shows the no-data text instead.
+        fragment.gameDetail = typedObject;
+        if (fragment.gameDetail != null) {
+            if (fragment.q())
+                fragment.dismissLoading();
+            fragment.bindGameDetail();
+        } else {
+            fragment.setLoadingText(fragment.l().getString(R.string.no_data));
+        }
+    }
+
+    @Override
+    public void onSuccessWithMeta(GameDetail typedObject, ServerResponse response, StatusCode statusCode) {
+        // The server's status message replaces the loading text, but only while q() holds.
+        if (fragment.q())
+            fragment.setLoadingText(statusCode.message);
+    }
+}

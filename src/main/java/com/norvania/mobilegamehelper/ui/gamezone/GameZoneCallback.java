@@ -1,0 +1,36 @@
+package com.norvania.mobilegamehelper.ui.gamezone;
+
+import com.norvania.mobilegamehelper.api.ServerResponse;
+import com.norvania.mobilegamehelper.api.StatusCode;
+import com.norvania.mobilegamehelper.api.TypedCallback;
+import com.norvania.mobilegamehelper.model.GameDetail;
+
+class GameZoneCallback extends TypedCallback<GameDetail> {
+
+    final GameZoneFragment fragment;
+
+    GameZoneCallback(GameZoneFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSuccess(GameDetail typedObject, ServerResponse response) {
+        fragment.gameDetail = typedObject;
+        // Loading is dismissed whenever a detail arrives. The header is bound only when q() holds
+        // and k() is non-null, since binding reads resources through k().
+        if (fragment.gameDetail != null) {
+            if (fragment.q() && fragment.k() != null) {
+                fragment.bindGameInfo();
+                fragment.dismissLoading();
+            } else
+                fragment.dismissLoading();
+        }
+    }
+
+    @Override
+    public void onSuccessWithMeta(GameDetail typedObject, ServerResponse response, StatusCode statusCode) {
+        if (fragment.q())
+            fragment.setLoadingText(statusCode.message);
+    }
+}

@@ -1,0 +1,34 @@
+package com.norvania.mobilegamehelper.ui.gamezone;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.norvania.mobilegamehelper.R;
+import com.norvania.mobilegamehelper.model.NoticeItem;
+import com.norvania.mobilegamehelper.ui.recommend.ArticleDetailFragment;
+
+class RaiderItemClickListener implements AdapterView.OnItemClickListener {
+
+    final RaidersFragment fragment;
+
+    RaiderItemClickListener(RaidersFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position,
+                            long id) {
+        // Row positions run one ahead of adapter items: row 1 is item 0.
+        final NoticeItem raider = (NoticeItem) fragment.adapter.getItems().get(
+                position - 1);
+        final int raiderId = raider.id;
+
+        final Bundle params = new Bundle();
+        params.putInt("ID", raiderId);
+        // The detail page title is the fixed raiders string, not the item's own title.
+        params.putString("title", fragment.l().getString(R.string.game_raiders));
+        fragment.addFragment(new ArticleDetailFragment(), params);
+
+    }
+}

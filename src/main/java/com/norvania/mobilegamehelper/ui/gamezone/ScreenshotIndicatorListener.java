@@ -1,0 +1,33 @@
+package com.norvania.mobilegamehelper.ui.gamezone;
+
+import android.support.v4.view.ViewPager$OnPageChangeListener;
+
+import com.norvania.mobilegamehelper.banner.GalleryIndicator;
+
+/**
+ * Keeps the indicator on the selected page. Drag and scroll callbacks are ignored.
+ */
+class ScreenshotIndicatorListener implements ViewPager$OnPageChangeListener {
+
+    final ScreenshotsFragment fragment;
+
+    private final GalleryIndicator indicator;
+
+    ScreenshotIndicatorListener(ScreenshotsFragment fragment, GalleryIndicator indicator) {
+        this.fragment = fragment;
+        this.indicator = indicator;
+    }
+
+    @Override
+    public void a(int arg0) {
+        indicator.setSeletion(arg0);
+    }
+
+    @Override
+    public void a(int arg0, float arg1, int arg2) {
+    }
+
+    @Override
+    public void b(int arg0) {
+    }
+}

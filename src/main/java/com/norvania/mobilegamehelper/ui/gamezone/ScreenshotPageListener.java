@@ -1,0 +1,36 @@
+package com.norvania.mobilegamehelper.ui.gamezone;
+
+import android.support.v4.view.ViewPager$OnPageChangeListener;
+
+class ScreenshotPageListener implements ViewPager$OnPageChangeListener {
+
+    final GameInfoFragment fragment;
+
+    ScreenshotPageListener(GameInfoFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(int arg0) {
+        if (fragment.screenshotAdapter != null) {
+            // Remembering the page lets open() start the viewer on the screenshot currently shown.
+            fragment.screenshotPosition = arg0;
+            fragment.screenshotsIndicator.setSeletion(arg0);
+        }
+    }
+
+    @Override
+    public void a(int arg0, float arg1, int arg2) {
+    }
+
+    @Override
+    public void b(int arg0) {
+        // 开始拖动时，禁止父容器拦截触摸事件
+        if (arg0 == 1) {
+            // State 1 is ViewPager's dragging state. Without this, a scrolling parent can take
+            // over the horizontal swipe.
+            fragment.screenshotsPager.getParent().requestDisallowInterceptTouchEvent(true);
+        }
+    }
+}

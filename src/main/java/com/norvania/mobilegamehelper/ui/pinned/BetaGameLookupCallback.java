@@ -1,0 +1,43 @@
+package com.norvania.mobilegamehelper.ui.pinned;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.norvania.mobilegamehelper.R;
+import com.norvania.mobilegamehelper.model.IdItem;
+import com.norvania.mobilegamehelper.api.ServerResponse;
+import com.norvania.mobilegamehelper.api.TypedCallback;
+import com.norvania.mobilegamehelper.ui.gamezone.GameZoneFragment;
+import com.norvania.mobilegamehelper.util.ToastUtils;
+
+/**
+ * Opens the game zone for a tapped row once its id has been looked up by the game's name.
+ */
+class BetaGameLookupCallback extends TypedCallback<IdItem> {
+    final BetaMainFragment fragment;
+    private final String gameName;
+
+    BetaGameLookupCallback(BetaMainFragment fragment, String gameName) {
+        this.fragment = fragment;
+        this.gameName = gameName;
+    }
+
+    @Override
+    public void onSuccess(IdItem object, ServerResponse response) {
+        // Dismissed first, so the dialog closes whether or not the game is found.
+        fragment.loadingDialog.dismiss();
+
+        if (object != null && !TextUtils.isEmpty(object.id)) {
+            Bundle args = new Bundle();
+            args.putInt("index", 0);
+            args.putString("name", gameName);
+            // The id must be a decimal integer string. Integer.parseInt throws
+            // NumberFormatException otherwise.
+            args.putInt("ID", Integer.parseInt(object.id));
+            fragment.addFragment(new GameZoneFragment(), args, GameZoneFragment.class.getName(), GameZoneFragment.class.getName());
+        } else {
+            // A null result and an empty id both count as not found.
+            ToastUtils.showToastRes(R.string.game_not_store);
+        }
+    }
+}

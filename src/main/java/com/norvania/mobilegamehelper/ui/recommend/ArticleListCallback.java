@@ -1,0 +1,68 @@
+package com.norvania.mobilegamehelper.ui.recommend;
+
+import com.norvania.mobilegamehelper.api.EncryptedRequest;
+import com.norvania.mobilegamehelper.api.ServerResponse;
+import com.norvania.mobilegamehelper.api.StatusCode;
+import com.norvania.mobilegamehelper.api.TypedCallback;
+import com.norvania.mobilegamehelper.util.ToastUtils;
+import com.norvania.mobilegamehelper.model.NewsDetail;
+
+import java.util.List;
+
+/**
+ * 加载新闻列表的回调
+ * 
+ */
+class ArticleListCallback extends TypedCallback<List<NewsDetail>> {
+    final RecommendFragment fragment;
+    /**
+     * Receives RecommendFragment's refresh flag: true means the result replaces the list.
+     */
+    private final boolean append;
+    ArticleListCallback(RecommendFragment fragment,boolean append){
+        this.fragment=fragment;
+        this.append=append;
+    }
+
+    @Override
+    public void onSuccess(List<NewsDetail> newses, ServerResponse response) {
+        fragment.dismissLoading();
+        if (newses != null && newses.size() > 0) {
+            // Replaces on refresh or when the list is empty, and appends otherwise.
+            if (append || fragment.adapter.getCount() == 0) {
+                fragment.adapter.setItems(newses);
+            } else {
+                fragment.adapter.addItems(newses);
+            }
+        }
+        // If the number of news is less than 10, not displaying the
+        // loading-more-view.
+        fragment.listView.setPullLoadEnable(newses == null || newses.size() >= 10);
+        // Needed because setItems does not notify. After addItems this is a second, harmless
+        // refresh.
+        fragment.adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onFailure(List<NewsDetail> newsDetails, ServerResponse serverResponse, StatusCode statusCode) {
+        // An empty list shows the error on the loading page. Otherwise a toast keeps the rows
+        // visible.
+        if (fragment.adapter.getCount() == 0) {
+            fragment.setLoadingText(statusCode.message);
+        } else {
+            ToastUtils.showToast(statusCode.message);
+        }
+    }
+
+    /**
+     * Of the two failure overloads here, only this one resets the pull-to-refresh and load-more
+     * indicators.
+     */
+    @Override
+    public void onFailure(EncryptedRequest request, ServerResponse response) {
+        fragment.listView.stopRefresh();
+        fragment.listView.stopLoadMore();
+    }
+
+
+}

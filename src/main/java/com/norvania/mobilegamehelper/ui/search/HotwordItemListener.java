@@ -1,0 +1,30 @@
+package com.norvania.mobilegamehelper.ui.search;
+
+import android.text.Editable;
+import android.text.Selection;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.norvania.mobilegamehelper.model.SearchResult;
+
+class HotwordItemListener implements AdapterView.OnItemClickListener {
+    final SearchFragment fragment;
+
+    HotwordItemListener(SearchFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        SearchResult result = (SearchResult) fragment.hotwordAdapter.getItem(i);
+        // Setting the text fires SearchTextWatcher, which shows the clear button.
+        fragment.searchEdit.setText(result.word);
+        Editable etext = fragment.searchEdit.getEditableText();
+        // Moves the caret to the end of the word.
+        Selection.setSelection(etext, etext.length());
+        fragment.search(result.word);
+
+        // Hides the keyboard once the search is sent.
+        fragment.createLoadingPage();
+    }
+}
