@@ -37,12 +37,12 @@ public class AnalyticsHelper {
      * page name.
      */
     public static void trackPageStart(Fragment fragment, int resId) {
-        trackPageStart(fragment, fragment.k().getString(resId));
+        trackPageStart(fragment, fragment.getActivity().getString(resId));
     }
 
     public static void trackPageStart(Fragment fragment, String resId) {
         try {
-            TCAgent.onPageStart(fragment.k(), resId);
+            TCAgent.onPageStart(fragment.getActivity(), resId);
         } catch (Throwable ignored) {
         }
     }
@@ -55,12 +55,12 @@ public class AnalyticsHelper {
     }
 
     public static void trackPageEnd(Fragment fragment, int resId) {
-        trackPageEnd(fragment, fragment.k().getString(resId));
+        trackPageEnd(fragment, fragment.getActivity().getString(resId));
     }
 
     public static void trackPageEnd(Fragment fragment, String resId) {
         try {
-            TCAgent.onPageEnd(fragment.k(), resId);
+            TCAgent.onPageEnd(fragment.getActivity(), resId);
         } catch (Throwable ignored) {
         }
     }

@@ -28,16 +28,16 @@ public class MainActivity extends FragmentActivity {
      * 装载首页Fragment
      */
     private void initFragmentAndPrefs() {
-        FragmentManager fm = e();
+        FragmentManager fm = getSupportFragmentManager();
         // Looking up by tag first keeps a second MainFragment from being added when the activity
         // is recreated with its fragments restored.
         Fragment fragment = fm.findFragmentByTag("fragment-tag-main");
         if (fragment == null) {
             fragment = new MainFragment();
-            FragmentTransaction ft = fm.a();
-            ft.a(R.id.fragment_container, fragment, "fragment-tag-main");
-            ft.b();
-            fm.b();
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.add(R.id.fragment_container, fragment, "fragment-tag-main");
+            ft.commit();
+            fm.executePendingTransactions();
         }
         // Re-read into shared static fields on every creation; "游客" is the fallback when no
         // nickname is stored.
@@ -58,7 +58,7 @@ public class MainActivity extends FragmentActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK
-                && e().d() == 0) {
+                && getSupportFragmentManager().getBackStackEntryCount() == 0) {
             // Each back press restarts the two-second window, so repeated presses keep it open
             // rather than letting an older message reset it early.
             exitHandler.removeMessages(0);

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 
-import com.norvania.common.image.ImageLoader;
+import com.norvania.library.image.core.ImageLoadManager;
 
 /**
  * 闪屏
@@ -33,9 +33,9 @@ public class SplashActivity extends Activity {
      * still happens.
      */
     void initAnalytics(Context ctx) {
-        ImageLoader.init(ctx);
-        ImageLoader.getInstance().setCacheDir(ctx, "91baby/cache");
-        ImageLoader.getInstance().setEnabled(true);
+        ImageLoadManager.getInstance().init(ctx);
+        ImageLoadManager.getInstance().setCacheDir(ctx, "91baby/cache");
+        ImageLoadManager.getInstance().setEnabled(true);
     }
 
     private void runInitTask(Context ctx, InitListener callback) {

@@ -2,13 +2,13 @@ package com.norvania.mobilegamehelper.api;
 
 import android.content.Context;
 
-import com.norvania.library.http.BaseRequest;
+import com.norvania.library.net.NetRequest;
 import com.norvania.library.serialize.ParamSerializer;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.entity.ByteArrayEntity;
 
-public class EncryptedRequest extends BaseRequest {
+public class EncryptedRequest extends NetRequest {
 
     private EncryptedRequest() {
 

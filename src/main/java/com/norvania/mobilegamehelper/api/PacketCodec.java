@@ -47,7 +47,7 @@ public class PacketCodec {
         header.type = dis.readByte();
         header.version = dis.readShort();
         header.bodyLength = dis.readInt();
-        header.timestamp = dis.readInt();
+        header.errno = dis.readInt();
         header.checksum = dis.readInt();
 
         dis.read(header.reserved);

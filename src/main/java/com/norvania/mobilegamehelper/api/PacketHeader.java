@@ -4,7 +4,7 @@ public class PacketHeader {
     public byte type;
     public short version;
     public int bodyLength;
-    public int timestamp;
+    public int errno;
     public int checksum;
 
     public byte[] reserved = new byte[35];

@@ -3,7 +3,7 @@ package com.norvania.mobilegamehelper.api;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.norvania.library.async.AsyncWorker;
+import com.norvania.common.task.BaseAsyncTask;
 import com.norvania.library.json.JsonParser;
 import com.norvania.library.net.NetClient;
 import com.norvania.library.net.error.NetworkException;
@@ -13,7 +13,7 @@ import java.io.IOException;
 
 import org.apache.http.HttpStatus;
 
-public class RequestTask<T> extends AsyncWorker
+public class RequestTask<T> extends BaseAsyncTask
 {
     private void handleResult(Context context, byte[] sessionId, Packet packet, RequestState<T> state)
     {
@@ -117,7 +117,7 @@ public class RequestTask<T> extends AsyncWorker
 
     public <T> void execute(Context context, RequestParams params, TypedCallback<T> callback)
     {
-        start(null, new Object[] { new RequestState(context, params, callback) });
+        execute(null, new Object[] { new RequestState(context, params, callback) });
 
     }
 
@@ -154,7 +154,7 @@ public class RequestTask<T> extends AsyncWorker
             {
                 callback.onSuccessWithMeta(data, resp, state.status);
             }
-            callback.onSuccess(null, resp);
+            callback.onFailure(null, resp);
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.norvania.mobilegamehelper.api;
 
-import com.norvania.library.http.BaseResponse;
+import com.norvania.library.net.NetResponse;
 
-public class ServerResponse extends BaseResponse {
+public class ServerResponse extends NetResponse {
 
 }

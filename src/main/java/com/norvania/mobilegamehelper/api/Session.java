@@ -1,11 +1,11 @@
 package com.norvania.mobilegamehelper.api;
 
-import com.norvania.library.json.JsonField;
+import com.norvania.library.annotation.JsonKey;
 
 public class Session
 {
-    @JsonField(name = "session_id")
+    @JsonKey(value = "session_id")
     public String sessionId;
-    @JsonField(name = "public_key")
+    @JsonKey(value = "public_key")
     public String publicKey;
 }

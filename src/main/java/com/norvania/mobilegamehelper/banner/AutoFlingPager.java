@@ -108,9 +108,9 @@ public class AutoFlingPager extends ViewPager
     {
         try
         {
-            // Replaces ViewPager's private scroller field, looked up by the name m. If it is
+            // Replaces ViewPager's private scroller field, looked up by the name mScroller. If it is
             // absent, the exception is printed and the default scroller keeps its timing.
-            Field field = ViewPager.class.getDeclaredField("m");
+            Field field = ViewPager.class.getDeclaredField("mScroller");
             field.setAccessible(true);
             DurationScroller dScroller = new DurationScroller(getContext());
             dScroller.setDuration(durationMills);

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.norvania.library.image.ImageLoader;
+import com.norvania.library.image.core.ImageLoadManager;
 import com.norvania.mobilegamehelper.R;
 import com.norvania.mobilegamehelper.model.RecommendItem;
 import com.norvania.mobilegamehelper.ui.BaseListAdapter;
@@ -60,7 +60,7 @@ public class GameAdapter extends BaseListAdapter<RecommendItem> implements View.
         holder.icon.setImageBitmap(placeholder);
         if (item.imgUrl != null)
         {
-            ImageLoader.getInstance().displayImage(item.imgUrl, holder.icon);
+            ImageLoadManager.getInstance().displayImage(item.imgUrl, holder.icon);
         }
         holder.nameView.setText(item.name);
         holder.descView.setText(item.desc);

@@ -58,9 +58,12 @@ public class BaseFragment extends Fragment {
         if (getView() != null) {
             int index = -1;
             if (container != View.NO_ID) {
-                // The container is looked up in the activity, not in this fragment's view, so it
-                // may lie outside it.
-                group = (ViewGroup) getActivity().findViewById(container);
+                // Looked up in this fragment's view first, since other pages reuse the same ids;
+                // the activity is searched when it lies outside it.
+                group = (ViewGroup) getView().findViewById(container);
+                if (group == null) {
+                    group = (ViewGroup) getActivity().findViewById(container);
+                }
                 // LinearLayout容器中放在最前面
                 index = (group instanceof LinearLayout) ? 0 : -1;
             } else {
@@ -98,6 +101,14 @@ public class BaseFragment extends Fragment {
 
     public XActionBar getActionBar() {
         return actionBar;
+    }
+
+    /**
+     * The application context; null when the fragment is not attached to an activity.
+     */
+    public Context getAppContext() {
+        Context context = getActivity();
+        return context != null ? context.getApplicationContext() : null;
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.norvania.mobilegamehelper.ui;
 
-import com.norvania.library.task.BackgroundTask;
+import com.norvania.common.task.BaseAsyncTask;
 import com.norvania.mobilegamehelper.R;
 import com.norvania.mobilegamehelper.util.ImageLoader;
 import com.norvania.mobilegamehelper.util.ToastUtils;
@@ -9,12 +9,12 @@ import com.norvania.mobilegamehelper.util.ToastUtils;
  * Clears the app ImageLoader cache and the library loader's memory and disk caches off the main
  * thread.
  */
-class ClearCacheTask extends BackgroundTask {
+class ClearCacheTask extends BaseAsyncTask {
     @Override
     public Object doInBackground(Object... objects) {
         ImageLoader.clearImageCache();
-        com.norvania.imageloader.core.ImageLoader.getInstance().clearMemoryCache();
-        com.norvania.imageloader.core.ImageLoader.getInstance().clearDiskCache();
+        com.norvania.library.image.core.ImageLoadManager.getInstance().clearMemoryCache();
+        com.norvania.library.image.core.ImageLoadManager.getInstance().clearDiskCache();
         return null;
     }
 

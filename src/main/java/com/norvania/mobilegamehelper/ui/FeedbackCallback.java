@@ -38,7 +38,7 @@ class FeedbackCallback extends TypedCallback<LoginResult> {
     }
 
     @Override
-    public void onError(LoginResult response, ServerResponse curResponse, StatusCode curCode) {
+    public void onSuccessWithMeta(LoginResult response, ServerResponse curResponse, StatusCode curCode) {
         ToastUtils.showToast(curCode.message);
     }
 }

@@ -45,7 +45,7 @@ class LoginCallback extends TypedCallback<LoginResult> {
     }
 
     @Override
-    public void onError(LoginResult response, ServerResponse error, StatusCode curCode) {
+    public void onSuccessWithMeta(LoginResult response, ServerResponse error, StatusCode curCode) {
         owner.progressLayout.setVisibility(View.GONE);
         // Only codes 2101, 2102 and 2103 show a message. Any other code just hides the progress.
         switch (curCode.code) {

@@ -22,6 +22,13 @@ public class MainFragment extends BaseFragment {
         return tabGroup.getCurrentFragment();
     }
 
+    /**
+     * The tab group, for callers that switch tabs.
+     */
+    public FragmentHostTabGroup hideLoadingPage() {
+        return tabGroup;
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.main_layout, null);

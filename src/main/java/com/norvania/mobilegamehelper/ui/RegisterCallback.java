@@ -31,14 +31,14 @@ class RegisterCallback extends TypedCallback<LoginResult> {
         AppConstants.appName = value.nickname;
         SharedPrefs.putIntPref(registerFragment.getActivity(), "LOGIN_STATUS", 91);
         SharedPrefs.putStringPref(registerFragment.getActivity(), "NICK_NAME", value.nickname);
-        ((MainFragment) registerFragment.getActivity().getSupportFragmentManager().findFragmentByTag("fragment-tag-main")).hideLoadingPage().selectTab(0);
+        ((MainFragment) registerFragment.getActivity().getSupportFragmentManager().findFragmentByTag("fragment-tag-main")).hideLoadingPage().setCurrentTab(0);
         ToastUtils.showToast(registerFragment.getResources().getString(R.string.register_success));
         // Pops back to the LoginFragment entry, which also removes this register page.
         registerFragment.popBackStack(LoginFragment.class.getName());
     }
 
     @Override
-    public void onFailure(LoginResult arguments, ServerResponse response, StatusCode statusCode) {
+    public void onSuccessWithMeta(LoginResult arguments, ServerResponse response, StatusCode statusCode) {
         registerFragment.progressLayout.setVisibility(View.GONE);
         // Each code shows its message and focuses the field it concerns. Unlisted codes leave only
         // the progress layout hidden, with no message.

@@ -2,7 +2,7 @@ package com.norvania.mobilegamehelper.util;
 
 import android.content.Context;
 
-class ApkInstallTask extends com.norvania.common.task.BackgroundTask {
+class ApkInstallTask extends com.norvania.common.task.BaseAsyncTask {
     private final String downloadFile;
     private final Context ctx;
 

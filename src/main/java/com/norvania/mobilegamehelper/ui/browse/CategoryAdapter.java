@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.norvania.a.c.g;
+import com.norvania.library.image.core.ImageLoadManager;
 import com.norvania.mobilegamehelper.R;
 import com.norvania.mobilegamehelper.model.CategoryItem;
 import com.norvania.mobilegamehelper.ui.BaseListAdapter;
@@ -66,7 +66,7 @@ public class CategoryAdapter extends BaseListAdapter<CategoryItem> {
         // picture.
         viewHolder.icon.setImageBitmap(mDefaultIcon);
         if (game.imgUrl != null) {
-            g.a().a(game.imgUrl, viewHolder.icon);
+            ImageLoadManager.getInstance().displayImage(game.imgUrl, viewHolder.icon);
         }
         viewHolder.total.setText(spanCount);
         viewHolder.name.setText(game.name);

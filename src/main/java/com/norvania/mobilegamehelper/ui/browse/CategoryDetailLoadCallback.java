@@ -25,8 +25,8 @@ class CategoryDetailLoadCallback extends TypedCallback<List<GameItem>> {
     @Override
     public void onFailure(EncryptedRequest request, ServerResponse response) {
         // The adapter's items are left untouched on failure.
-        fragment.listView.c();
-        fragment.listView.a();
+        fragment.listView.stopRefresh();
+        fragment.listView.stopLoadMore();
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.norvania.a.c.g;
+import com.norvania.library.image.core.ImageLoadManager;
 import com.norvania.mobilegamehelper.R;
 import com.norvania.mobilegamehelper.model.GameItem;
 import com.norvania.mobilegamehelper.ui.BaseListAdapter;
@@ -53,7 +53,7 @@ public class RankedGameAdapter extends BaseListAdapter<GameItem> {
         // Placeholder first so a reused row does not keep the previous game's picture.
         viewHolder.icon.setImageBitmap(mDefaultIcon);
         if (game.imgUrl != null) {
-            g.a().a(game.imgUrl, viewHolder.icon);
+            ImageLoadManager.getInstance().displayImage(game.imgUrl, viewHolder.icon);
         }
         // The devlp_size string takes the developer and the size as its two format arguments.
         String devLeSize = String.format(holder.getContext().getResources()

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.norvania.image.loader.ImageLoader;
+import com.norvania.library.image.core.ImageLoadManager;
 import com.norvania.mobilegamehelper.R;
 import com.norvania.mobilegamehelper.model.ServerInfo;
 import com.norvania.mobilegamehelper.util.AppUtils;
@@ -70,7 +70,7 @@ class CanPlayItemHolder  {
         gameIcon.setImageBitmap(adapter.defaultIcon);
         if (info.imgUrl != null) {
             // The URL goes through encodeChineseInUrl before loading.
-            ImageLoader.getInstance().displayImage(AppUtils.encodeChineseInUrl(info.imgUrl), gameIcon);
+            ImageLoadManager.getInstance().displayImage(AppUtils.encodeChineseInUrl(info.imgUrl), gameIcon);
         }
         nameView.setText(info.name);
         // The badge shows servedArea here, not state.

@@ -52,7 +52,7 @@ class CanPlayListCallback extends TypedCallback<List<ServerInfo>> {
     }
 
     @Override
-    public void onServerError(List<ServerInfo> object, ServerResponse response, StatusCode statusCode) {
+    public void onSuccessWithMeta(List<ServerInfo> object, ServerResponse response, StatusCode statusCode) {
         // With nothing listed, the message goes on the loading page. Otherwise a toast shows it
         // and the list stays visible.
         if (fragment.adapter.getCount() == 0) {

@@ -16,7 +16,7 @@ class DownloadClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Clicks before the detail has loaded, or right after a reset, do nothing.
         if (fragment.gameDetail != null) {
-            AppUtils.openUrl(fragment.k(), fragment.gameDetail.downloadUrl);
+            AppUtils.openUrl(fragment.getActivity(), fragment.gameDetail.downloadUrl);
         }
     }
 }

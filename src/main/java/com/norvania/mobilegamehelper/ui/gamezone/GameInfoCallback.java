@@ -19,18 +19,18 @@ class GameInfoCallback extends TypedCallback<GameDetail> {
         // The result is stored before binding. A null detail shows the no-data text instead.
         fragment.gameDetail = typedObject;
         if (fragment.gameDetail != null) {
-            if (fragment.q())
+            if (fragment.isAdded())
                 fragment.dismissLoading();
             fragment.bindGameDetail();
         } else {
-            fragment.setLoadingText(fragment.l().getString(R.string.no_data));
+            fragment.setLoadingText(fragment.getResources().getString(R.string.no_data));
         }
     }
 
     @Override
     public void onSuccessWithMeta(GameDetail typedObject, ServerResponse response, StatusCode statusCode) {
-        // The server's status message replaces the loading text, but only while q() holds.
-        if (fragment.q())
+        // The server's status message replaces the loading text, but only while isAdded() holds.
+        if (fragment.isAdded())
             fragment.setLoadingText(statusCode.message);
     }
 }

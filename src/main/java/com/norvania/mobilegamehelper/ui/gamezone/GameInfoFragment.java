@@ -2,7 +2,6 @@ package com.norvania.mobilegamehelper.ui.gamezone;
 
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ViewPager$OnPageChangeListener;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -79,10 +78,10 @@ public class GameInfoFragment extends BaseFragment implements ScreenshotOpener {
     private void loadGameDetail() {
         final GiftApi giftApi = ServiceLocator.getInstance().get(GiftApi.class);
         // A gameId of -1 means the detail is looked up by name instead of by id.
-        giftApi.loadDetail(k(), gameId == -1 ? gameName : gameId, new GameInfoCallback(this));
+        giftApi.loadDetail(getActivity(), gameId == -1 ? gameName : gameId, new GameInfoCallback(this));
     }
 
-    private ViewPager$OnPageChangeListener createPageChangeListener() {
+    private ViewPager.OnPageChangeListener createPageChangeListener() {
         return new ScreenshotPageListener(this);
     }
 
@@ -99,8 +98,8 @@ public class GameInfoFragment extends BaseFragment implements ScreenshotOpener {
         screenshotAdapter = new ScreenshotAdapter();
         screenshotsPager.setAdapter(screenshotAdapter);
         screenshotAdapter.setOpener(this);
-        screenshotAdapter.c();
-        screenshotAdapter.a(new ScreenshotCountObserver(this));
+        screenshotAdapter.notifyDataSetChanged();
+        screenshotAdapter.registerDataSetObserver(new ScreenshotCountObserver(this));
 
         downloadLayout = (LinearLayout) view.findViewById(R.id.download_layout);
         downloadLayout.setOnClickListener(createDownloadClickListener());
@@ -111,7 +110,7 @@ public class GameInfoFragment extends BaseFragment implements ScreenshotOpener {
      * reloads every tab, this one included.
      */
     void openSimilarGame(List<SimilarGame> games, int pos) {
-        GameZoneFragment gameZoneFragment = (GameZoneFragment) k().e().a(
+        GameZoneFragment gameZoneFragment = (GameZoneFragment) getActivity().getSupportFragmentManager().findFragmentByTag(
                 GameZoneFragment.class.getName());
         gameZoneFragment.reloadGame(games.get(pos).title, games.get(pos).id);
     }
@@ -128,7 +127,7 @@ public class GameInfoFragment extends BaseFragment implements ScreenshotOpener {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.game_info_layout, null);
         initViews(view);
         loadGameDetail();
@@ -136,9 +135,9 @@ public class GameInfoFragment extends BaseFragment implements ScreenshotOpener {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        Bundle params = h();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle params = getArguments();
         // "ID" and "name" are the keys GameZoneFragment puts into each tab's arguments.
         gameId = params.getInt("ID");
         gameName = params.getString("name");

@@ -17,10 +17,10 @@ class GameZoneCallback extends TypedCallback<GameDetail> {
     @Override
     public void onSuccess(GameDetail typedObject, ServerResponse response) {
         fragment.gameDetail = typedObject;
-        // Loading is dismissed whenever a detail arrives. The header is bound only when q() holds
-        // and k() is non-null, since binding reads resources through k().
+        // Loading is dismissed whenever a detail arrives. The header is bound only when isAdded() holds
+        // and getActivity() is non-null, since binding reads resources through getActivity().
         if (fragment.gameDetail != null) {
-            if (fragment.q() && fragment.k() != null) {
+            if (fragment.isAdded() && fragment.getActivity() != null) {
                 fragment.bindGameInfo();
                 fragment.dismissLoading();
             } else
@@ -30,7 +30,7 @@ class GameZoneCallback extends TypedCallback<GameDetail> {
 
     @Override
     public void onSuccessWithMeta(GameDetail typedObject, ServerResponse response, StatusCode statusCode) {
-        if (fragment.q())
+        if (fragment.isAdded())
             fragment.setLoadingText(statusCode.message);
     }
 }

@@ -48,10 +48,10 @@ public class GameZoneFragment extends BaseFragment {
             // The server's name replaces the requested one and is used by later name lookups.
             gameName = gameDetail.name;
             gameNameView.setText(gameName);
-            gameInfoView.setText(k().getResources().getString(
+            gameInfoView.setText(getActivity().getResources().getString(
                     R.string.devlp_size, gameDetail.developer,
                     gameDetail.size));
-            downloadCountView.setText(k().getResources().getString(
+            downloadCountView.setText(getActivity().getResources().getString(
                     R.string.count, gameDetail.downloadCount));
             // star may be null; in that case the rating bar keeps its current value.
             if(gameDetail.star!=null)
@@ -64,7 +64,7 @@ public class GameZoneFragment extends BaseFragment {
         showLoadingPage(R.id.zone_layout);
         final GiftApi giftApi = ServiceLocator.getInstance().get(GiftApi.class);
         // A gameId of -1 means the game is looked up by name.
-        giftApi.loadDetail(k(), gameId == -1 ? gameName : gameId, new GameZoneCallback(this));
+        giftApi.loadDetail(getActivity(), gameId == -1 ? gameName : gameId, new GameZoneCallback(this));
     }
 
     private void initViews(View view) {
@@ -93,7 +93,7 @@ public class GameZoneFragment extends BaseFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.game_zone_main_layout, null);
         initViews(view);
         loadGameDetail();
@@ -101,13 +101,13 @@ public class GameZoneFragment extends BaseFragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        gameId = h().getInt("ID");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        gameId = getArguments().getInt("ID");
         // Tabs are added as 0 NewService, 1 GameInfo, 2 Raiders, so without "index" the GameInfo
         // tab opens.
-        tabIndex = h().getInt("index", 1);
-        gameName = h().getString("name");
+        tabIndex = getArguments().getInt("index", 1);
+        gameName = getArguments().getString("name");
     }
 
     /**
@@ -124,22 +124,22 @@ public class GameZoneFragment extends BaseFragment {
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroy() {
+        super.onDestroy();
         gameName = null;
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onResume() {
+        super.onResume();
         AnalyticsHelper.trackPageStart(this, R.string.game_zone);
     }
 
     @Override
-    public void u() {
-        // Page end is recorded before super.u(), mirroring the page start recorded after
-        // super.t().
+    public void onPause() {
+        // Page end is recorded before super.onPause(), mirroring the page start recorded after
+        // super.onResume().
         AnalyticsHelper.trackPageEnd(this, R.string.game_zone);
-        super.u();
+        super.onPause();
     }
 }

@@ -3,7 +3,7 @@ package com.norvania.mobilegamehelper.ui.gamezone;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import com.norvania.common.image.ImageCallback;
+import com.norvania.library.image.core.ImageCallback;
 import com.norvania.mobilegamehelper.util.AppUtils;
 
 class ImageLoadCallback implements ImageCallback {

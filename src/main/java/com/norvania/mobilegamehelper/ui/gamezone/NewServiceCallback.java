@@ -16,7 +16,7 @@ class NewServiceCallback extends TypedCallback<NewsDetail> {
 
     @Override
     public void onSuccess(NewsDetail typedObject, ServerResponse response) {
-        if (fragment.q()) {
+        if (fragment.isAdded()) {
             // A null result shows the no-data text. Otherwise the HTML content is rendered as
             // UTF-8, matching the WebView's default encoding.
             if (typedObject != null) {
@@ -24,7 +24,7 @@ class NewServiceCallback extends TypedCallback<NewsDetail> {
                 fragment.webView.loadDataWithBaseURL("",
                         typedObject.content, "text/html", "UTF-8", "");
             } else {
-                fragment.setLoadingText(fragment.l().getString(
+                fragment.setLoadingText(fragment.getResources().getString(
                         R.string.no_data));
             }
         }

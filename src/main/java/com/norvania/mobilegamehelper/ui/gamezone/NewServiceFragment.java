@@ -29,11 +29,11 @@ public class NewServiceFragment extends BaseFragment {
         webView.clearView();
         showLoadingPage(R.id.detail_view);
         final SearchApi searchApi = ServiceLocator.getInstance().get(SearchApi.class);
-        searchApi.searchGames(k(), name, new NewServiceCallback(this));
+        searchApi.searchGames(getActivity(), name, new NewServiceCallback(this));
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The root view is kept, so the WebView is set up and the first load runs only once per
         // instance.
         if (rootView == null) {
@@ -55,9 +55,9 @@ public class NewServiceFragment extends BaseFragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        name = h().getString("name");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        name = getArguments().getString("name");
     }
 
     @Override

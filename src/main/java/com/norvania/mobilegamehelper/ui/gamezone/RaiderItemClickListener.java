@@ -27,7 +27,7 @@ class RaiderItemClickListener implements AdapterView.OnItemClickListener {
         final Bundle params = new Bundle();
         params.putInt("ID", raiderId);
         // The detail page title is the fixed raiders string, not the item's own title.
-        params.putString("title", fragment.l().getString(R.string.game_raiders));
+        params.putString("title", fragment.getResources().getString(R.string.game_raiders));
         fragment.addFragment(new ArticleDetailFragment(), params);
 
     }

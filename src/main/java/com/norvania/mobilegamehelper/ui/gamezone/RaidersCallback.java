@@ -27,7 +27,7 @@ class RaidersCallback extends TypedCallback<List<NoticeItem>> {
 
     @Override
     public void onFailure(EncryptedRequest request, ServerResponse serverResponse) {
-        if (fragment.q()) {
+        if (fragment.isAdded()) {
             fragment.listView.showLoadFailed();
             fragment.listView.stopLoad();
         }
@@ -35,7 +35,7 @@ class RaidersCallback extends TypedCallback<List<NoticeItem>> {
 
     @Override
     public void onSuccess(List<NoticeItem> typedObject, ServerResponse serverResponse) {
-        if (fragment.q()) {
+        if (fragment.isAdded()) {
             // Pages hold 20 items. A shorter page turns load-more off, so 13 items disables it,
             // while a null list leaves it on.
             if (typedObject != null && typedObject.size() > 0) {
@@ -46,7 +46,7 @@ class RaidersCallback extends TypedCallback<List<NoticeItem>> {
                 fragment.dismissLoading();
             } else {
                 // An empty page shows the no-data text even if items are already listed.
-                fragment.setLoadingText(fragment.l().getString(
+                fragment.setLoadingText(fragment.getResources().getString(
                         R.string.no_data));
             }
 
@@ -60,7 +60,7 @@ class RaidersCallback extends TypedCallback<List<NoticeItem>> {
 
     @Override
     public void onSuccessWithMeta(List<NoticeItem> typedObject, ServerResponse serverResponse, StatusCode statusCode) {
-        if (fragment.q()) {
+        if (fragment.isAdded()) {
             // With an empty list the message goes into the loading view. Otherwise a toast is used
             // so the listed items stay visible.
             if (fragment.adapter.getCount() == 0)

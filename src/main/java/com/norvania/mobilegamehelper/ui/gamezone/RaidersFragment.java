@@ -53,11 +53,11 @@ public class RaidersFragment extends BaseFragment {
         if (adapter.getCount() == 0)
             showLoadingPage(R.id.layout_raiderslist);
         final TopicApi topicApi = ServiceLocator.getInstance().get(TopicApi.class);
-        topicApi.loadTopics(k(), topicName, new RaidersCallback(this, refresh));
+        topicApi.loadTopics(getActivity(), topicName, new RaidersCallback(this, refresh));
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The root view is kept, so the views are built and the first load runs only once per
         // fragment instance.
         if (rootView == null) {
@@ -75,14 +75,14 @@ public class RaidersFragment extends BaseFragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        topicName = h().getString("name");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        topicName = getArguments().getString("name");
     }
 
     @Override
-    public void a(View v, Bundle s) {
-        super.a(v, s);
+    public void onViewCreated(View v, Bundle s) {
+        super.onViewCreated(v, s);
     }
 
     @Override
@@ -95,7 +95,7 @@ public class RaidersFragment extends BaseFragment {
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onResume() {
+        super.onResume();
     }
 }

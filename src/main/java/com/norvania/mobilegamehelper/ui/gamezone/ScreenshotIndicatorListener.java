@@ -1,13 +1,13 @@
 package com.norvania.mobilegamehelper.ui.gamezone;
 
-import android.support.v4.view.ViewPager$OnPageChangeListener;
+import android.support.v4.view.ViewPager;
 
 import com.norvania.mobilegamehelper.banner.GalleryIndicator;
 
 /**
  * Keeps the indicator on the selected page. Drag and scroll callbacks are ignored.
  */
-class ScreenshotIndicatorListener implements ViewPager$OnPageChangeListener {
+class ScreenshotIndicatorListener implements ViewPager.OnPageChangeListener {
 
     final ScreenshotsFragment fragment;
 
@@ -19,15 +19,15 @@ class ScreenshotIndicatorListener implements ViewPager$OnPageChangeListener {
     }
 
     @Override
-    public void a(int arg0) {
+    public void onPageSelected(int arg0) {
         indicator.setSeletion(arg0);
     }
 
     @Override
-    public void a(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
     }
 
     @Override
-    public void b(int arg0) {
+    public void onPageScrollStateChanged(int arg0) {
     }
 }

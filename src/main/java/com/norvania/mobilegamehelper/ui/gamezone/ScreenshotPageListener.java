@@ -1,8 +1,8 @@
 package com.norvania.mobilegamehelper.ui.gamezone;
 
-import android.support.v4.view.ViewPager$OnPageChangeListener;
+import android.support.v4.view.ViewPager;
 
-class ScreenshotPageListener implements ViewPager$OnPageChangeListener {
+class ScreenshotPageListener implements ViewPager.OnPageChangeListener {
 
     final GameInfoFragment fragment;
 
@@ -12,7 +12,7 @@ class ScreenshotPageListener implements ViewPager$OnPageChangeListener {
     }
 
     @Override
-    public void a(int arg0) {
+    public void onPageSelected(int arg0) {
         if (fragment.screenshotAdapter != null) {
             // Remembering the page lets open() start the viewer on the screenshot currently shown.
             fragment.screenshotPosition = arg0;
@@ -21,11 +21,11 @@ class ScreenshotPageListener implements ViewPager$OnPageChangeListener {
     }
 
     @Override
-    public void a(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
     }
 
     @Override
-    public void b(int arg0) {
+    public void onPageScrollStateChanged(int arg0) {
         // 开始拖动时，禁止父容器拦截触摸事件
         if (arg0 == 1) {
             // State 1 is ViewPager's dragging state. Without this, a scrolling parent can take

@@ -21,17 +21,17 @@ import java.util.List;
 public class ScreenshotsFragment extends BaseFragment {
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        final View view = LayoutInflater.from(k()).inflate(R.layout.screenshots_pager, null);
-        List<String> urls = h().getStringArrayList("urls");
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        final View view = LayoutInflater.from(getActivity()).inflate(R.layout.screenshots_pager, null);
+        List<String> urls = getArguments().getStringArrayList("urls");
         if (urls != null) {
-            int position = h().getInt("position");
+            int position = getArguments().getInt("position");
             final ViewPager imagePager = (ViewPager) view.findViewById(R.id.image_detail_pager);
             List<View> imgViews = new ArrayList<View>();
             for (String url : urls) {
                 // One ImageView per URL is built up front. Each shows the default banner until the
                 // pager adapter loads its image.
-                ImageView imgView = new ImageView(k());
+                ImageView imgView = new ImageView(getActivity());
                 // 图片地址存于tag，由适配器在页面显示时加载
                 imgView.setTag(url);
                 imgView.setScaleType(ImageView.ScaleType.FIT_XY);

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.norvania.common.image.ImageLoader;
+import com.norvania.library.image.core.ImageLoadManager;
 
 import java.util.List;
 
@@ -23,33 +23,33 @@ class ScreenshotsPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public Object a(View container, int position) {
+    public Object instantiateItem(View container, int position) {
         final ImageView imageView = (ImageView) views.get(position);
         ((ViewPager) container).addView(imageView, 0);
         // The image loads each time a page is instantiated. An empty tag keeps the default banner.
         final String imgUrl = (String) imageView.getTag();
         if (!TextUtils.isEmpty(imgUrl))
-            ImageLoader.getInstance().loadImage(imgUrl, true, new ImageLoadCallback(this, imageView));
+            ImageLoadManager.getInstance().loadImage(imgUrl, true, new ImageLoadCallback(this, imageView));
         return views.get(position);
     }
 
     @Override
-    public void a(View container, int position, Object object) {
+    public void destroyItem(View container, int position, Object object) {
         ((ViewPager) container).removeView(views.get(position));
     }
 
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return view == object;
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return views.size();
     }
 
     @Override
-    public void b(View arg0) {
+    public void finishUpdate(View arg0) {
 
     }
 }

@@ -6,7 +6,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.norvania.image.loader.ImageLoader;
+import com.norvania.library.image.core.ImageLoadManager;
 import com.norvania.mobilegamehelper.R;
 import com.norvania.mobilegamehelper.api.ServerResponse;
 import com.norvania.mobilegamehelper.api.StatusCode;
@@ -45,7 +45,7 @@ class ArticleCallback extends TypedCallback<NewsDetail> {
     }
 
     @Override
-    public void onFailure(NewsDetail newsDetail, ServerResponse serverResponse, StatusCode statusCode) {
+    public void onSuccessWithMeta(NewsDetail newsDetail, ServerResponse serverResponse, StatusCode statusCode) {
         // The error text replaces the loading page only while no article is shown. Once one has
         // loaded, later failures are ignored.
         if (fragment.article == null) {
@@ -61,9 +61,9 @@ class ArticleCallback extends TypedCallback<NewsDetail> {
             fragment.article = article;
             titleView.setText(article.title);
             timeView.setText(AppUtils.formatTimestamp(article.publishTime));
-            // Uses the author_fmt resource when fragment.s() is non-null and a literal prefix
+            // Uses the author_fmt resource when fragment.getContext() is non-null and a literal prefix
             // otherwise.
-            sourceView.setText(fragment.s() != null ? fragment.getResources().getString(R.string.author_fmt, article.author)
+            sourceView.setText(fragment.getContext() != null ? fragment.getResources().getString(R.string.author_fmt, article.author)
                     : "来源:"+article.author);
             String data = article.content;
             // Content is loaded as UTF-8 HTML with "about:blank" as base, so relative URLs in it
@@ -73,7 +73,7 @@ class ArticleCallback extends TypedCallback<NewsDetail> {
             // is hidden and both listeners are removed, so scrolling cannot bring it back and a
             // tap cannot open the game zone.
             if (!TextUtils.isEmpty(article.downloadUrl) && !TextUtils.isEmpty(article.iconUrl) && !TextUtils.isEmpty(article.size)) {
-                ImageLoader.getInstance().displayImage(article.iconUrl, iconView);
+                ImageLoadManager.getInstance().displayImage(article.iconUrl, iconView);
                 nameView.setText(article.name);
                 // Size is shown as megabytes: "12.5" becomes "12.5MB".
                 sizeView.setText(article.size + "MB");

@@ -124,7 +124,7 @@ public class ArticleDetailFragment extends BaseFragment {
     public void onViewCreated(View rootView, Bundle savedInstanceState) {
         super.onViewCreated(rootView, savedInstanceState);
         // The share button reaches the same listener as the download bar.
-        getActionBar().setOnActionClickListener(this.clickListener);
+        getActionBar().setShareListener(this.clickListener);
         if (!TextUtils.isEmpty(title)) {
             getActionBar().setTitle(title);
         }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.norvania.image.loader.ImageLoader;
+import com.norvania.library.image.core.ImageLoadManager;
 import com.norvania.mobilegamehelper.R;
 import com.norvania.mobilegamehelper.util.AppUtils;
 import com.norvania.mobilegamehelper.model.NewsDetail;
@@ -51,7 +51,7 @@ public class ArticleListAdapter extends BaseListAdapter<NewsDetail> {
         // the previous article's picture, and a row with a null imgUrl would keep it for good.
         viewHolder.icon.setImageBitmap(defaultIcon);
         if (item.imgUrl != null) {
-            ImageLoader.getInstance().displayImage(item.imgUrl, viewHolder.icon);
+            ImageLoadManager.getInstance().displayImage(item.imgUrl, viewHolder.icon);
         }
         viewHolder.time.setText(AppUtils.formatTimestamp(item.publishTime));
         viewHolder.title.setText(item.title);

@@ -44,7 +44,7 @@ class ArticleListCallback extends TypedCallback<List<NewsDetail>> {
     }
 
     @Override
-    public void onFailure(List<NewsDetail> newsDetails, ServerResponse serverResponse, StatusCode statusCode) {
+    public void onSuccessWithMeta(List<NewsDetail> newsDetails, ServerResponse serverResponse, StatusCode statusCode) {
         // An empty list shows the error on the loading page. Otherwise a toast keeps the rows
         // visible.
         if (fragment.adapter.getCount() == 0) {
@@ -55,8 +55,7 @@ class ArticleListCallback extends TypedCallback<List<NewsDetail>> {
     }
 
     /**
-     * Of the two failure overloads here, only this one resets the pull-to-refresh and load-more
-     * indicators.
+     * Ends every request: resets the pull-to-refresh and load-more indicators.
      */
     @Override
     public void onFailure(EncryptedRequest request, ServerResponse response) {

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.norvania.image.loader.ImageLoader;
+import com.norvania.library.image.core.ImageLoadManager;
 import com.norvania.mobilegamehelper.R;
 import com.norvania.mobilegamehelper.model.BannerInfo;
 
@@ -38,7 +38,7 @@ public class BannerAdapter extends com.norvania.mobilegamehelper.banner.BannerAd
     }
 
     @Override
-    public void bindView(BannerInfo item, View view, int position) {
+    public void bindItem(BannerInfo item, View view, int position) {
         ImageView iv = (ImageView) view;
         // The shared onClick reads the bound item back from this tag to know which banner was
         // tapped.
@@ -51,7 +51,7 @@ public class BannerAdapter extends com.norvania.mobilegamehelper.banner.BannerAd
 
         String imageUrl = item != null ? item.bannerUrl : null;
         if (!TextUtils.isEmpty(imageUrl)) {
-            ImageLoader.getInstance().displayImage(imageUrl, iv);
+            ImageLoadManager.getInstance().displayImage(imageUrl, iv);
         }
     }
 

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.norvania.imageloader.core.ImageLoader;
+import com.norvania.library.image.core.ImageLoadManager;
 import com.norvania.mobilegamehelper.R;
 import com.norvania.mobilegamehelper.model.SearchResult;
 import com.norvania.mobilegamehelper.ui.BaseListAdapter;
@@ -69,7 +69,7 @@ public class SearchResultAdapter extends BaseListAdapter<SearchResult> implement
             // null iconUrl keeps the placeholder.
             holder.icon.setImageBitmap(defaultIcon);
             if (result.iconUrl != null) {
-                ImageLoader.getInstance().displayImage(result.iconUrl, holder.icon);
+                ImageLoadManager.getInstance().displayImage(result.iconUrl, holder.icon);
             }
             // devlp_size is formatted with developer first, then size.
             holder.devSizeText.setText(String.format(view.getContext().getResources().getString(R.string
@@ -87,7 +87,7 @@ public class SearchResultAdapter extends BaseListAdapter<SearchResult> implement
             GiftViewHolder holder = (GiftViewHolder) view.getTag();
             holder.icon.setImageBitmap(defaultIcon);
             if (result.iconUrl != null) {
-                ImageLoader.getInstance().displayImage(result.iconUrl, holder.icon);
+                ImageLoadManager.getInstance().displayImage(result.iconUrl, holder.icon);
             }
             holder.nameText.setText(result.name);
             holder.giftText.setText(result.typeName);
