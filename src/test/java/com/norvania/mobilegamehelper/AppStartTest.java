@@ -8,7 +8,10 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import apiserver.ApiStubServer;
 
 import com.norvania.mobilegamehelper.ui.MainFragment;
 import com.norvania.mobilegamehelper.ui.recommend.RecommendFragment;
@@ -17,6 +20,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,9 +32,22 @@ import org.robolectric.shadows.ShadowToast;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStartTest {
 
+    private ApiStubServer server;
+
+    @After
+    public void stopServer() {
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    /** The start: the sample data of stubs/apiserver fills the recommend tab. */
     @Test
     public void splashLeadsToMainWithFiveTabs() throws Exception {
+        server = TestSupport.startServer("stubs/apiserver/data.json");
         MainActivity main = TestSupport.startApp();
+        ListView articles = main.findViewById(R.id.listView);
+        TestSupport.runUntil(() -> articles.getAdapter() != null && articles.getAdapter().getCount() > 10);
         MainFragment mainFragment = (MainFragment) main.getSupportFragmentManager().findFragmentByTag("fragment-tag-main");
         assertTrue(mainFragment.getCurrentTabFragment() instanceof RecommendFragment);
         View root = main.getWindow().getDecorView();

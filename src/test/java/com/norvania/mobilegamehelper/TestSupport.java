@@ -10,6 +10,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import apiserver.ApiStubServer;
+
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -21,6 +24,22 @@ import org.robolectric.android.controller.ActivityController;
 /** Drives the app in Robolectric the way Android runs it. */
 public final class TestSupport {
     private TestSupport() {
+    }
+
+    /**
+     * Starts the stand-in API server on a free port with the data file and points the JVM's HTTP
+     * traffic at it, as the app's setting for this machine; the app's urls stay as they are.
+     */
+    public static ApiStubServer startServer(String dataFile) throws Exception {
+        ApiStubServer server = ApiStubServer.start(0, new File(dataFile));
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", Integer.toString(server.port()));
+        return server;
+    }
+
+    /** The tests' own data. */
+    public static ApiStubServer startServer() throws Exception {
+        return startServer("src/test/resources/api/data.json");
     }
 
     /** Runs the main looper, with its clock, until the condition holds (background work goes on meanwhile). */
