@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import apiserver.ApiStubServer;
+import com.tendcloud.tenddata.TCAgent;
 
 import com.norvania.mobilegamehelper.ui.MainFragment;
 import com.norvania.mobilegamehelper.ui.recommend.RecommendFragment;
@@ -77,6 +78,18 @@ public class AppStartTest {
         assertFalse(main.isFinishing());
         pressBack(main);
         assertTrue(main.isFinishing());
+    }
+
+    /** J19: the app's tracking calls reach the analytics stand-in. */
+    @Test
+    public void trackingReachesAnalytics() {
+        int pages = TCAgent.getCallCount("onPageStart");
+        MainActivity main = TestSupport.startApp();
+        assertTrue(TCAgent.getCallCount("init") > 0);
+        assertTrue(TCAgent.getCallCount("onResume") > 0);
+        assertTrue(TCAgent.getCallCount("onPageStart") > pages);
+        main.onPause();
+        assertTrue(TCAgent.getCallCount("onPause") > 0);
     }
 
     private static void pressBack(MainActivity main) {
