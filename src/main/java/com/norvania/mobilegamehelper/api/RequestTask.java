@@ -128,6 +128,7 @@ public class RequestTask<T> extends BaseAsyncTask
         // 最多尝试3次
         for (int i = 0; i < 3; i++)
         {
+            state.retry = false;
             performRequest(state);
             if (!state.retry)
                 break;
