@@ -114,17 +114,12 @@ public class ListTabsTest {
     @Test
     public void gameListsPageByTwentyWithRankColours() {
         tap(text(main.getWindow().getDecorView(), main.getString(R.string.type_main)));
-        TestSupport.runUntil(() -> main.findViewById(R.id.feature_listView) != null
-                && rows(main.findViewById(R.id.feature_listView)).size() == 20);
-        ListView features = main.findViewById(R.id.feature_listView);
-        tapLoadMore(features);
-        TestSupport.runUntil(() -> rows(features).size() == 25);
-        assertNull(find(features, LOAD_MORE));
-        assertEquals("幻月战纪", rows(features).get(22).trim());
-
+        TestSupport.runUntil(() -> main.findViewById(R.id.gv_category) != null
+                && ((GridView) main.findViewById(R.id.gv_category)).getChildCount() == 2);
         GridView grid = main.findViewById(R.id.gv_category);
         grid.performItemClick(grid.getChildAt(0), 0, 0);
-        ListView ranked = topPage().findViewById(R.id.feature_listView);
+        View page = topPage();
+        ListView ranked = page.findViewById(R.id.feature_listView);
         TestSupport.runUntil(() -> rows(ranked).size() == 20);
         tapLoadMore(ranked);
         TestSupport.runUntil(() -> rows(ranked).size() == 22);
@@ -137,8 +132,15 @@ public class ListTabsTest {
             assertEquals("rank " + rank, colours[Math.min(rank, 5) - 1], serial.getCurrentTextColor());
         }
 
-        tapListRow(ranked, "星海远征");
-        assertZoneOpened("星海远征", 1);
+        tap(page.findViewById(R.id.action_bar_back));
+        tap(text(main.findViewById(R.id.type_tabgroup), "专题"));
+        ListView features = main.findViewById(R.id.feature_listView);
+        TestSupport.runUntil(() -> rows(features).size() == 20);
+        tapLoadMore(features);
+        TestSupport.runUntil(() -> rows(features).size() == 25);
+        assertNull(find(features, LOAD_MORE));
+        tapListRow(features, "幻月战纪");
+        assertZoneOpened("幻月战纪", 1);
     }
 
     /**
