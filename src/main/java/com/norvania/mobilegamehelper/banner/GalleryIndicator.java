@@ -152,11 +152,11 @@ public class GalleryIndicator extends View
             {// 按图片的样式绘制
                 if (i == selected)
                 {
-                    canvas.drawBitmap(pressBitmap, left, top, paint);
+                    canvas.drawBitmap(pressBitmap, left, top, null);
                 }
                 else
                 {
-                    canvas.drawBitmap(normalBitmap, left, top, paint);
+                    canvas.drawBitmap(normalBitmap, left, top, null);
                 }
             }
             else
