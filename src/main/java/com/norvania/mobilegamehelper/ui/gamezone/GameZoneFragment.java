@@ -1,5 +1,6 @@
 package com.norvania.mobilegamehelper.ui.gamezone;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -98,6 +99,12 @@ public class GameZoneFragment extends BaseFragment {
         initViews(view);
         loadGameDetail();
         return view;
+    }
+
+    @Override
+    public void onCreateLoadingView(Context context) {
+        super.onCreateLoadingView(context);
+        reloadGame(gameName, gameId);
     }
 
     @Override
