@@ -110,7 +110,12 @@ public final class AppUtils {
             return false;
         } else {
             try {
-                return Integer.parseInt(cnts1[cnts1.length - 1]) <= Integer.parseInt(cnts2[cnts1.length - 1]);
+                for (int i = 0; i < cnts1.length; i++) {
+                    if (Integer.parseInt(cnts1[i]) != Integer.parseInt(cnts2[i])) {
+                        return Integer.parseInt(cnts1[i]) < Integer.parseInt(cnts2[i]);
+                    }
+                }
+                return true;
             } catch (Exception e) {
                 return false;
             }
