@@ -1,0 +1,182 @@
+package com.norvania.mobilegamehelper.more;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import apiserver.ApiStubServer;
+
+import com.norvania.mobilegamehelper.MainActivity;
+import com.norvania.mobilegamehelper.R;
+import com.norvania.mobilegamehelper.TestSupport;
+import com.norvania.mobilegamehelper.ui.AboutFragment;
+import com.norvania.mobilegamehelper.ui.BaseFragment;
+import com.norvania.mobilegamehelper.ui.FeedbackFragment;
+import com.norvania.mobilegamehelper.ui.SettingFragment;
+import com.norvania.mobilegamehelper.ui.UpdateFragment;
+import com.norvania.mobilegamehelper.util.AppUtils;
+import com.norvania.mobilegamehelper.util.DisplayUtils;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** J13 settings (opened by the main action bar's settings button, J17), J14 about, J15 check update. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+    private ApiStubServer server;
+    private MainActivity main;
+
+    @After
+    public void stop() {
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void settingsShowNicknameClearCacheAndOpenTheirPages() throws Exception {
+        // The sample data, whose image urls the server has files for.
+        openSettings("stubs/apiserver/data.json");
+        assertEquals("游客", text(R.id.tv_nick_name));
+        File cache = new File(main.getCacheDir(), "91baby/cache");
+        TestSupport.runUntil(() -> cache.list() != null && cache.list().length >= 5);
+        top().getView().findViewById(R.id.linear_cache).performClick();
+        assertEquals(main.getString(R.string.clearing_cache), toast());
+        TestSupport.runUntil(() -> main.getString(R.string.clear_cache_succeed).equals(toast()));
+        assertEquals(0, cache.list().length);
+
+        click(R.id.linear_feedback);
+        assertTrue(top() instanceof FeedbackFragment);
+        press("返回");
+        click(R.id.linear_about);
+        assertTrue(top() instanceof AboutFragment);
+        press("返回");
+        click(R.id.linear_check_update);
+        assertTrue(top() instanceof UpdateFragment);
+    }
+
+    @Test
+    public void aboutButtonsOpenTheSites() throws Exception {
+        openSettings("src/test/resources/api/data.json");
+        click(R.id.linear_about);
+        click(R.id.tv_official_website);
+        assertViewStarted("http://game.site.example");
+        click(R.id.tv_official_weichat);
+        assertViewStarted("http://ibbs.site.example");
+    }
+
+    @Test
+    public void checkUpdatePromptsOnlyForANewerVersion() throws Exception {
+        openSettings("src/test/resources/api/data.json");
+        click(R.id.linear_check_update);
+        waitForPrompt();
+        click(R.id.cancel_btn);
+        assertTrue(top() instanceof SettingFragment);
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        click(R.id.linear_check_update);
+        waitForPrompt();
+        click(R.id.update_btn);
+        assertViewStarted("http://www.games.example/apk/gamehelper-1.1.apk");
+        assertTrue(top() instanceof SettingFragment);
+
+        // The server now offers the version the app has (the manifest's 1.0).
+        server.stop();
+        File data = File.createTempFile("data", ".json");
+        data.deleteOnExit();
+        String json = new String(Files.readAllBytes(new File("src/test/resources/api/data.json").toPath()), StandardCharsets.UTF_8);
+        Files.write(data.toPath(), json.replace("\"version\":\"1.1\"", "\"version\":\"1.0\"").getBytes(StandardCharsets.UTF_8));
+        server = TestSupport.startServer(data.getPath());
+        click(R.id.linear_check_update);
+        TestSupport.runUntil(() -> main.getString(R.string.none_updateable).equals(toast()));
+        idle();
+        assertTrue(top() instanceof SettingFragment);
+    }
+
+    @Test
+    public void versionAndAccountRules() {
+        assertTrue(AppUtils.isVersionOlder("1.0", "1.1"));
+        assertFalse(AppUtils.isVersionOlder("1.1", "1.1"));
+        assertFalse(AppUtils.isVersionOlder("1.2", "1.1"));
+        assertTrue(AppUtils.isVersionOlder("1.9", "1.10"));
+        assertTrue(AppUtils.isVersionOlder("v1.0", "1.1"));
+        assertTrue(AppUtils.isVersionOlder("1.0", "1.0.1"));
+        assertFalse(AppUtils.isVersionOlder("2.0", "1.0.1"));
+        assertFalse(AppUtils.isVersionOlder("1.1.0", "1.1"));
+        assertFalse(AppUtils.isVersionOlder(null, "1.1"));
+
+        assertTrue(DisplayUtils.isValidAccount("player_01"));
+        assertTrue(DisplayUtils.isValidAccount("someone@mail.example"));
+        assertFalse(DisplayUtils.isValidAccount("abc"));
+        assertFalse(DisplayUtils.isValidAccount("a234567890123456789012"));
+        assertFalse(DisplayUtils.isValidAccount("play er"));
+        assertFalse(DisplayUtils.isValidAccount(null));
+    }
+
+    /** Starts the app on the stand-in server with the data and presses the main action bar's settings button. */
+    private void openSettings(String data) throws Exception {
+        server = TestSupport.startServer(data);
+        main = TestSupport.startApp();
+        press("设置");
+        assertTrue(top() instanceof SettingFragment);
+    }
+
+    private void waitForPrompt() {
+        View prompt = top().getView().findViewById(R.id.updateable_layout);
+        TestSupport.runUntil(() -> prompt.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, top().getView().findViewById(R.id.loading_layout).getVisibility());
+    }
+
+    private void assertViewStarted(String url) {
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals(url, intent.getDataString());
+    }
+
+    private BaseFragment top() {
+        return (BaseFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    private void click(int id) {
+        top().getView().findViewById(id).performClick();
+        idle();
+    }
+
+    /** Presses the top page's action-bar button that carries the word. */
+    private void press(String word) {
+        ArrayList<View> found = new ArrayList<>();
+        top().getView().findViewsWithText(found, word, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        found.get(0).performClick();
+        idle();
+    }
+
+    private String text(int id) {
+        return ((TextView) top().getView().findViewById(id)).getText().toString();
+    }
+
+    private static String toast() {
+        if (ShadowToast.getLatestToast() == null) {
+            return null;
+        }
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
