@@ -53,9 +53,6 @@ public class GalleryIndicator extends View
         // style.
         TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.GalleryIndicator);
         style = a.getInt(6, STYLE_BITMAP);
-        // Read for both styles: the line uses normalColor, and the bitmaps take the paint's alpha.
-        selectedColor = a.getColor(3, 0xff000000);
-        normalColor = a.getColor(4, 0xffffffff);
         if (style == STYLE_BITMAP)
         {// 如果是bitmap形式，动态获得高度,为height的一半
             normalBitmap = BitmapFactory.decodeResource(context.getResources(), normalDrawable);
@@ -66,6 +63,8 @@ public class GalleryIndicator extends View
         else
         {
             radius = a.getDimension(5, 3f);
+            selectedColor = a.getColor(3, 0xff000000);
+            normalColor = a.getColor(4, 0xffffffff);
         }
 
         // Count defaults to 1 and spacing to 200px when not set.
