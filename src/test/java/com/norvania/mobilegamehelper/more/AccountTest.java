@@ -3,21 +3,14 @@ package com.norvania.mobilegamehelper.more;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import apiserver.ApiStubServer;
-
-import com.norvania.mobilegamehelper.MainActivity;
 import com.norvania.mobilegamehelper.R;
 import com.norvania.mobilegamehelper.TestSupport;
 import com.norvania.mobilegamehelper.errors.AppConstants;
-import com.norvania.mobilegamehelper.ui.BaseFragment;
 import com.norvania.mobilegamehelper.ui.FeedbackFragment;
 import com.norvania.mobilegamehelper.ui.LoginFragment;
 import com.norvania.mobilegamehelper.ui.MainFragment;
@@ -27,30 +20,18 @@ import com.norvania.mobilegamehelper.ui.search.SearchFragment;
 
 import java.util.ArrayList;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 /** J9 the more tab, J10 login, J11 register, J12 feedback, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountTest {
-    private ApiStubServer server;
-    private MainActivity main;
-
+public class AccountTest extends PageTest {
     @Before
     public void start() throws Exception {
         server = TestSupport.startServer();
         main = TestSupport.startApp();
-    }
-
-    @After
-    public void stop() {
-        if (server != null) {
-            server.stop();
-        }
     }
 
     @Test
@@ -196,44 +177,11 @@ public class AccountTest {
         click(row);
     }
 
-    /** The page on top: the latest one added over the main page. */
-    private BaseFragment top() {
-        return (BaseFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-    }
-
-    private void click(int id) {
-        top().getView().findViewById(id).performClick();
-        idle();
-    }
-
-    /** Presses the top page's action-bar button that carries the word. */
-    private void press(String word) {
-        ArrayList<View> found = new ArrayList<>();
-        top().getView().findViewsWithText(found, word, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-        found.get(0).performClick();
-        idle();
-    }
-
     private void type(int id, String text) {
         ((EditText) top().getView().findViewById(id)).setText(text);
     }
 
-    private String text(int id) {
-        return ((TextView) top().getView().findViewById(id)).getText().toString();
-    }
-
     private void waitToast(int res) {
         TestSupport.runUntil(() -> main.getString(res).equals(toast()));
-    }
-
-    private static String toast() {
-        if (ShadowToast.getLatestToast() == null) {
-            return null;
-        }
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

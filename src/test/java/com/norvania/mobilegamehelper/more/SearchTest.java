@@ -3,20 +3,14 @@ package com.norvania.mobilegamehelper.more;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
 
-import apiserver.ApiStubServer;
-
-import com.norvania.mobilegamehelper.MainActivity;
 import com.norvania.mobilegamehelper.R;
 import com.norvania.mobilegamehelper.TestSupport;
-import com.norvania.mobilegamehelper.ui.BaseFragment;
 import com.norvania.mobilegamehelper.ui.MainFragment;
 import com.norvania.mobilegamehelper.ui.gamezone.GameZoneFragment;
 import com.norvania.mobilegamehelper.ui.search.SearchFragment;
@@ -24,7 +18,6 @@ import com.norvania.mobilegamehelper.ui.search.SearchFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,10 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** J16 search, opened by the main action bar's search button and left by its back button (J17). */
 @RunWith(RobolectricTestRunner.class)
-public class SearchTest {
-    private ApiStubServer server;
-    private MainActivity main;
-
+public class SearchTest extends PageTest {
     @Before
     public void openSearch() throws Exception {
         server = TestSupport.startServer();
@@ -43,11 +33,6 @@ public class SearchTest {
         press("搜索");
         assertTrue(top() instanceof SearchFragment);
         TestSupport.runUntil(() -> shown().contains("星海") && shown().contains("魔域"));
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     @Test
@@ -116,24 +101,8 @@ public class SearchTest {
         return TestSupport.shownTexts(top().getView());
     }
 
-    private BaseFragment top() {
-        return (BaseFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-    }
-
     @SuppressWarnings("unchecked")
     private <T extends View> T find(int id) {
         return (T) top().getView().findViewById(id);
-    }
-
-    /** Presses the top page's action-bar button that carries the word. */
-    private void press(String word) {
-        ArrayList<View> found = new ArrayList<>();
-        top().getView().findViewsWithText(found, word, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-        found.get(0).performClick();
-        idle();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -7,17 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
-import apiserver.ApiStubServer;
-
-import com.norvania.mobilegamehelper.MainActivity;
 import com.norvania.mobilegamehelper.R;
 import com.norvania.mobilegamehelper.TestSupport;
 import com.norvania.mobilegamehelper.ui.AboutFragment;
-import com.norvania.mobilegamehelper.ui.BaseFragment;
 import com.norvania.mobilegamehelper.ui.FeedbackFragment;
 import com.norvania.mobilegamehelper.ui.SettingFragment;
 import com.norvania.mobilegamehelper.ui.UpdateFragment;
@@ -27,27 +21,14 @@ import com.norvania.mobilegamehelper.util.DisplayUtils;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 /** J13 settings (opened by the main action bar's settings button, J17), J14 about, J15 check update. */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsTest {
-    private ApiStubServer server;
-    private MainActivity main;
-
-    @After
-    public void stop() {
-        if (server != null) {
-            server.stop();
-        }
-    }
-
+public class SettingsTest extends PageTest {
     @Test
     public void settingsShowNicknameClearCacheAndOpenTheirPages() throws Exception {
         // The sample data, whose image urls the server has files for.
@@ -146,37 +127,5 @@ public class SettingsTest {
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals(url, intent.getDataString());
-    }
-
-    private BaseFragment top() {
-        return (BaseFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-    }
-
-    private void click(int id) {
-        top().getView().findViewById(id).performClick();
-        idle();
-    }
-
-    /** Presses the top page's action-bar button that carries the word. */
-    private void press(String word) {
-        ArrayList<View> found = new ArrayList<>();
-        top().getView().findViewsWithText(found, word, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-        found.get(0).performClick();
-        idle();
-    }
-
-    private String text(int id) {
-        return ((TextView) top().getView().findViewById(id)).getText().toString();
-    }
-
-    private static String toast() {
-        if (ShadowToast.getLatestToast() == null) {
-            return null;
-        }
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }
