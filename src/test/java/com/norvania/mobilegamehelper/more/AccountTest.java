@@ -154,8 +154,9 @@ public class AccountTest extends PageTest {
         server.stop();
         server = null;
         type(R.id.feedback_edittext_content, "再来一条");
-        click(R.id.feedback_button_comment);
         Button button = top().getView().findViewById(R.id.feedback_button_comment);
+        // No idling here: the failed request's answer would already restore the button.
+        button.performClick();
         assertFalse(button.isEnabled());
         assertEquals(main.getString(R.string.comminting), button.getText().toString());
         TestSupport.runUntil(button::isEnabled);
