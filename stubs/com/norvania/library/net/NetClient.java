@@ -14,7 +14,6 @@ import com.norvania.library.net.error.NoNetworkException;
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpStatus;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -76,7 +75,13 @@ public class NetClient {
             response.statusCode = conn.getResponseCode();
             InputStream in = response.statusCode >= HttpStatus.SC_BAD_REQUEST
                     ? conn.getErrorStream() : conn.getInputStream();
-            response.body = in != null ? readAll(in) : null;
+            if (in != null) {
+                try {
+                    response.body = in.readAllBytes();
+                } finally {
+                    in.close();
+                }
+            }
         } finally {
             conn.disconnect();
         }
@@ -92,20 +97,6 @@ public class NetClient {
         NetworkInfo info = cm != null ? cm.getActiveNetworkInfo() : null;
         if (info == null || !info.isConnected()) {
             throw new NoNetworkException("no connected network");
-        }
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        try {
-            ByteArrayOutputStream buf = new ByteArrayOutputStream();
-            byte[] chunk = new byte[8192];
-            int n;
-            while ((n = in.read(chunk)) != -1) {
-                buf.write(chunk, 0, n);
-            }
-            return buf.toByteArray();
-        } finally {
-            in.close();
         }
     }
 }

@@ -16,15 +16,14 @@ import android.widget.ImageView;
 
 import com.norvania.library.image.core.assist.QueueType;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -228,7 +227,7 @@ public class ImageLoadManager {
         File file = opts.cacheOnDisk ? new File(dir, md5(url)) : null;
         byte[] data = null;
         if (file != null && file.isFile()) {
-            data = readAll(new FileInputStream(file));
+            data = Files.readAllBytes(file.toPath());
         }
         if (data == null && enabled) {
             data = fetch(url);
@@ -258,7 +257,9 @@ public class ImageLoadManager {
             if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 return null;
             }
-            return readAll(conn.getInputStream());
+            try (InputStream in = conn.getInputStream()) {
+                return in.readAllBytes();
+            }
         } finally {
             conn.disconnect();
         }
@@ -279,20 +280,6 @@ public class ImageLoadManager {
         }
         if (!tmp.renameTo(file)) {
             tmp.delete();
-        }
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        try {
-            ByteArrayOutputStream buf = new ByteArrayOutputStream();
-            byte[] chunk = new byte[8192];
-            int n;
-            while ((n = in.read(chunk)) != -1) {
-                buf.write(chunk, 0, n);
-            }
-            return buf.toByteArray();
-        } finally {
-            in.close();
         }
     }
 
