@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import apiserver.ApiStubServer;
 import com.tendcloud.tenddata.TCAgent;
 
 import com.norvania.mobilegamehelper.ui.MainFragment;
@@ -21,7 +20,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,16 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 /** J1 (the start, which the README's start command runs) and J2 (back at the root). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class AppStartTest {
-
-    private ApiStubServer server;
-
-    @After
-    public void stopServer() {
-        if (server != null) {
-            server.stop();
-        }
-    }
+public class AppStartTest extends TestSupport {
 
     /** The start: the sample data of stubs/apiserver fills the recommend tab. */
     @Test

@@ -18,12 +18,26 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Drives the app in Robolectric the way Android runs it. */
-public final class TestSupport {
-    private TestSupport() {
+/** Drives the app in Robolectric the way Android runs it; the tests' base, which stops their server. */
+public abstract class TestSupport {
+    protected ApiStubServer server;
+    protected MainActivity main;
+
+    @After
+    public void stopServer() {
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    /** The tests' own server and the started app. */
+    protected void start() throws Exception {
+        server = startServer();
+        main = startApp();
     }
 
     /**

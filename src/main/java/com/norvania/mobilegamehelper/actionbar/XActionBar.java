@@ -77,7 +77,6 @@ public class XActionBar extends BaseActionBar {
     private ImageView createSearchButton() {
         ImageView button = new ImageView(getContext());
         button.setId(R.id.action_bar_search);
-        button.setContentDescription("搜索");
         button.setImageResource(R.drawable.action_bar_search_btn);
         button.setLayoutParams(buttonLayoutParams());
         return button;
@@ -87,7 +86,6 @@ public class XActionBar extends BaseActionBar {
     private ImageView createSettingButton() {
         ImageView button = new ImageView(getContext());
         button.setId(R.id.action_bar_setting);
-        button.setContentDescription("设置");
         button.setImageResource(R.drawable.action_bar_setting_btn);
         button.setLayoutParams(buttonLayoutParams());
         return button;
@@ -97,7 +95,6 @@ public class XActionBar extends BaseActionBar {
     private ImageView createBackButton() {
         ImageView button = new ImageView(getContext());
         button.setId(R.id.action_bar_back);
-        button.setContentDescription("返回");
         button.setImageResource(R.drawable.action_bar_back_btn);
         button.setLayoutParams(buttonLayoutParams());
         return button;
@@ -107,7 +104,6 @@ public class XActionBar extends BaseActionBar {
     private ImageView createShareButton() {
         ImageView button = new ImageView(getContext());
         button.setId(R.id.action_bar_share);
-        button.setContentDescription("分享");
         button.setImageResource(R.drawable.action_bar_share_btn);
         button.setLayoutParams(buttonLayoutParams());
         return button;

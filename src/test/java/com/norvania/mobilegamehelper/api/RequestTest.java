@@ -6,8 +6,6 @@ import static org.junit.Assert.assertFalse;
 
 import android.content.Context;
 
-import apiserver.ApiStubServer;
-
 import com.norvania.mobilegamehelper.TestSupport;
 import com.norvania.mobilegamehelper.model.GameItem;
 import com.norvania.mobilegamehelper.model.LoginResult;
@@ -18,7 +16,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,20 +24,14 @@ import org.robolectric.RuntimeEnvironment;
 
 /** J18 (the session) and the request path: ApiRequests, RequestTask and its callback against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-public class RequestTest {
+public class RequestTest extends TestSupport {
 
-    private ApiStubServer server;
     private Context context;
 
     @Before
     public void setUp() throws Exception {
         server = TestSupport.startServer();
         context = RuntimeEnvironment.getApplication();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     /** The first request shakes hands and keeps the server's key; the next reuses the session; a forgotten one is recovered once. */

@@ -22,9 +22,6 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import apiserver.ApiStubServer;
-
-import com.norvania.mobilegamehelper.MainActivity;
 import com.norvania.mobilegamehelper.R;
 import com.norvania.mobilegamehelper.TestSupport;
 import com.norvania.mobilegamehelper.ui.MainFragment;
@@ -36,7 +33,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,20 +41,9 @@ import org.robolectric.annotation.GraphicsMode;
 /** J8, the game zone, against the tests' own data. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class GameZoneTest {
+public class GameZoneTest extends TestSupport {
 
     private static final String SHOTS = "http://img.games.example/shot_";
-
-    private ApiStubServer server;
-
-    private MainActivity main;
-
-    @After
-    public void stopServer() {
-        if (server != null) {
-            server.stop();
-        }
-    }
 
     /** A feature-list row opens the zone by id on its info tab, with all three tabs filled. */
     @Test
@@ -217,11 +202,6 @@ public class GameZoneTest {
         zoneView("星海远征");
         TestSupport.runUntil(() -> "角色扮演手游，画面精美。".equals(text(zone, R.id.tv_desc)) && raiders(zone).size() == 3);
         TestSupport.runUntil(() -> newServicePage(zone) != null);
-    }
-
-    private void start() throws Exception {
-        server = TestSupport.startServer();
-        main = TestSupport.startApp();
     }
 
     /** As the app's listeners call it. */

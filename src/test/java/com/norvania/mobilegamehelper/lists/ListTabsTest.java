@@ -15,9 +15,6 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import apiserver.ApiStubServer;
-
-import com.norvania.mobilegamehelper.MainActivity;
 import com.norvania.mobilegamehelper.R;
 import com.norvania.mobilegamehelper.TestSupport;
 import com.norvania.mobilegamehelper.ui.gamezone.GameZoneFragment;
@@ -25,7 +22,6 @@ import com.norvania.mobilegamehelper.ui.gamezone.GameZoneFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,21 +36,12 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h3200dp")
-public class ListTabsTest {
+public class ListTabsTest extends TestSupport {
     private static final String LOAD_MORE = "点击加载更多";
 
-    private ApiStubServer server;
-    private MainActivity main;
-
     @Before
-    public void start() throws Exception {
-        server = TestSupport.startServer();
-        main = TestSupport.startApp();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
+    public void setUp() throws Exception {
+        start();
     }
 
     /** J5: the sub-tabs switch, the grid shows names and counts, a category and a game open. */

@@ -29,19 +29,18 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest extends PageTest {
     @Before
-    public void start() throws Exception {
-        server = TestSupport.startServer();
-        main = TestSupport.startApp();
+    public void setUp() throws Exception {
+        start();
     }
 
     @Test
     public void moreTabRowsOpenTheirPages() {
         openMoreRow(R.id.btn_search);
         assertTrue(top() instanceof SearchFragment);
-        press("返回");
+        click(R.id.action_bar_back);
         click(R.id.btn_feedback);
         assertTrue(top() instanceof FeedbackFragment);
-        press("返回");
+        click(R.id.action_bar_back);
         click(R.id.btn_spree);
         assertEquals(main.getString(R.string.function_not_open), toast());
         click(R.id.btn_login);

@@ -28,9 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 public class SearchTest extends PageTest {
     @Before
     public void openSearch() throws Exception {
-        server = TestSupport.startServer();
-        main = TestSupport.startApp();
-        press("搜索");
+        start();
+        click(R.id.action_bar_search);
         assertTrue(top() instanceof SearchFragment);
         TestSupport.runUntil(() -> shown().contains("星海") && shown().contains("魔域"));
     }
@@ -77,7 +76,7 @@ public class SearchTest extends PageTest {
         assertTrue(shown().contains("星海"));
         assertFalse(shown().contains("龙城传说"));
 
-        press("返回");
+        click(R.id.action_bar_back);
         assertTrue(top() instanceof MainFragment);
     }
 

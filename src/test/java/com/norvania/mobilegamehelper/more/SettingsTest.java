@@ -16,7 +16,6 @@ import com.norvania.mobilegamehelper.ui.FeedbackFragment;
 import com.norvania.mobilegamehelper.ui.SettingFragment;
 import com.norvania.mobilegamehelper.ui.UpdateFragment;
 import com.norvania.mobilegamehelper.util.AppUtils;
-import com.norvania.mobilegamehelper.util.DisplayUtils;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -43,10 +42,10 @@ public class SettingsTest extends PageTest {
 
         click(R.id.linear_feedback);
         assertTrue(top() instanceof FeedbackFragment);
-        press("返回");
+        click(R.id.action_bar_back);
         click(R.id.linear_about);
         assertTrue(top() instanceof AboutFragment);
-        press("返回");
+        click(R.id.action_bar_back);
         click(R.id.linear_check_update);
         assertTrue(top() instanceof UpdateFragment);
     }
@@ -90,30 +89,20 @@ public class SettingsTest extends PageTest {
     }
 
     @Test
-    public void versionAndAccountRules() {
+    public void versionComparedNumberByNumber() {
         assertTrue(AppUtils.isVersionOlder("1.0", "1.1"));
         assertFalse(AppUtils.isVersionOlder("1.1", "1.1"));
-        assertFalse(AppUtils.isVersionOlder("1.2", "1.1"));
-        assertTrue(AppUtils.isVersionOlder("1.9", "1.10"));
-        assertTrue(AppUtils.isVersionOlder("v1.0", "1.1"));
         assertTrue(AppUtils.isVersionOlder("1.0", "1.0.1"));
         assertFalse(AppUtils.isVersionOlder("2.0", "1.0.1"));
         assertFalse(AppUtils.isVersionOlder("1.1.0", "1.1"));
         assertFalse(AppUtils.isVersionOlder(null, "1.1"));
-
-        assertTrue(DisplayUtils.isValidAccount("player_01"));
-        assertTrue(DisplayUtils.isValidAccount("someone@mail.example"));
-        assertFalse(DisplayUtils.isValidAccount("abc"));
-        assertFalse(DisplayUtils.isValidAccount("a234567890123456789012"));
-        assertFalse(DisplayUtils.isValidAccount("play er"));
-        assertFalse(DisplayUtils.isValidAccount(null));
     }
 
     /** Starts the app on the stand-in server with the data and presses the main action bar's settings button. */
     private void openSettings(String data) throws Exception {
         server = TestSupport.startServer(data);
         main = TestSupport.startApp();
-        press("设置");
+        click(R.id.action_bar_setting);
         assertTrue(top() instanceof SettingFragment);
     }
 

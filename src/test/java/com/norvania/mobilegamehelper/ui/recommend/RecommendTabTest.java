@@ -18,8 +18,6 @@ import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.TextView;
 
-import apiserver.ApiStubServer;
-
 import com.norvania.mobilegamehelper.MainActivity;
 import com.norvania.mobilegamehelper.R;
 import com.norvania.mobilegamehelper.TestSupport;
@@ -34,7 +32,6 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,17 +40,7 @@ import org.robolectric.annotation.GraphicsMode;
 /** J3 (the recommend tab) and J4 (the article detail), from MainActivity against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class RecommendTabTest {
-
-    private ApiStubServer server;
-    private MainActivity main;
-
-    @After
-    public void stopServer() {
-        if (server != null) {
-            server.stop();
-        }
-    }
+public class RecommendTabTest extends TestSupport {
 
     @Test
     public void recommendTabShowsBannersGamesArticlesAndOpensThem() throws Exception {
@@ -206,8 +193,7 @@ public class RecommendTabTest {
     }
 
     private RecommendFragment startOnRecommendTab() throws Exception {
-        server = TestSupport.startServer();
-        main = TestSupport.startApp();
+        start();
         RecommendFragment tab = recommendTab();
         TestSupport.runUntil(() -> tab.adapter.getCount() == 10 && tab.bannerAdapter.size() == 3
                 && gamePage(main.findViewById(R.id.zone_pager), 0) != null);
