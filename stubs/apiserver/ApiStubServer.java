@@ -156,10 +156,6 @@ public final class ApiStubServer {
                 respond(out, 400, "text/plain", new byte[0]);
                 return;
             }
-            if ("100-continue".equalsIgnoreCase(headers.get("expect"))) {
-                out.write("HTTP/1.1 100 Continue\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
-                out.flush();
-            }
             byte[] body = readBody(in, headers);
             URI uri;
             try {
@@ -216,24 +212,8 @@ public final class ApiStubServer {
     }
 
     private static byte[] readBody(InputStream in, Map<String, String> headers) throws IOException {
-        if ("chunked".equalsIgnoreCase(headers.get("transfer-encoding"))) {
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            for (int n = chunkSize(in); n > 0; n = chunkSize(in)) {
-                body.write(in.readNBytes(n));
-                readLine(in);
-            }
-            for (String trailer = readLine(in); trailer != null && !trailer.isEmpty(); trailer = readLine(in)) {
-                // trailers carry nothing the stand-in needs
-            }
-            return body.toByteArray();
-        }
         String length = headers.get("content-length");
         return length == null ? new byte[0] : in.readNBytes(Integer.parseInt(length));
-    }
-
-    private static int chunkSize(InputStream in) throws IOException {
-        String line = readLine(in);
-        return line == null ? 0 : Integer.parseInt(line.replaceFirst(";.*", "").trim(), 16);
     }
 
     // ---- packets (the app's PacketCodec, seen from the other end) ----

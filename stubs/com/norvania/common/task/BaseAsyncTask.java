@@ -30,26 +30,19 @@ public abstract class BaseAsyncTask {
     }
 
     /**
-     * Starts a job; name, when given, names its worker thread while it runs.
+     * Starts a job; the name is not used.
      */
     public final void execute(final String name, final Object... params) {
         final Handler handler = new Handler(Looper.getMainLooper());
         EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
-                Thread thread = Thread.currentThread();
-                String oldName = thread.getName();
-                if (name != null) {
-                    thread.setName(name);
-                }
                 Object result = null;
                 String error = null;
                 try {
                     result = doInBackground(params);
                 } catch (Throwable t) {
                     error = t.getMessage() != null ? t.getMessage() : t.toString();
-                } finally {
-                    thread.setName(oldName);
                 }
                 final Object finalResult = result;
                 final String finalError = error;

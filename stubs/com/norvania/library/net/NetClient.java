@@ -2,11 +2,7 @@
 // (so the JVM's http.proxyHost/http.proxyPort settings apply) and returns its status and body.
 package com.norvania.library.net;
 
-import android.Manifest;
 import android.content.Context;
-import android.content.pm.PackageManager;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
 import com.norvania.library.net.error.NetworkException;
 import com.norvania.library.net.error.NoNetworkException;
@@ -35,13 +31,11 @@ public class NetClient {
     }
 
     /**
-     * Posts the request's entity to url. Throws NoNetworkException when the device reports no
-     * connected network, NetworkException when the server can't be reached, and a plain
-     * IOException when the exchange fails after connecting.
+     * Posts the request's entity to url. Throws NetworkException when the server can't be reached,
+     * and a plain IOException when the exchange fails after connecting.
      */
     public <R extends NetResponse> R execute(Context context, String url, NetRequest request, Class<R> responseClass)
             throws NoNetworkException, NetworkException, IOException {
-        checkNetwork(context);
         R response;
         try {
             response = responseClass.getDeclaredConstructor().newInstance();
@@ -86,17 +80,5 @@ public class NetClient {
             conn.disconnect();
         }
         return response;
-    }
-
-    private static void checkNetwork(Context context) throws NoNetworkException {
-        if (context == null || context.checkCallingOrSelfPermission(Manifest.permission.ACCESS_NETWORK_STATE)
-                != PackageManager.PERMISSION_GRANTED) {
-            return;
-        }
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = cm != null ? cm.getActiveNetworkInfo() : null;
-        if (info == null || !info.isConnected()) {
-            throw new NoNetworkException("no connected network");
-        }
     }
 }

@@ -270,16 +270,11 @@ public class ImageLoadManager {
         if (dir != null && !dir.isDirectory() && !dir.mkdirs()) {
             return;
         }
-        // Written aside and renamed, so a reader never sees half a file.
-        File tmp = new File(dir, file.getName() + ".tmp");
-        OutputStream out = new FileOutputStream(tmp);
+        OutputStream out = new FileOutputStream(file);
         try {
             out.write(data);
         } finally {
             out.close();
-        }
-        if (!tmp.renameTo(file)) {
-            tmp.delete();
         }
     }
 

@@ -32,7 +32,8 @@ class FeedbackCallback extends TypedCallback<LoginResult> {
 
     @Override
     public void onFailure(EncryptedRequest request, ServerResponse curResponse) {
-        // A failure restores the button only, without a toast.
+        // RequestTask calls this at the end of every request, so the button comes back after a
+        // success and after an error alike.
         owner.commentButton.setEnabled(true);
         owner.commentButton.setText(owner.getResources().getString(R.string.commint_feedback));
     }

@@ -10,10 +10,6 @@ import android.util.AttributeSet;
 public class SectionStyleListView extends XListView implements XListListener {
     private SectionListViewListener listener;
 
-    public SectionStyleListView(Context context) {
-        this(context, null);
-    }
-
     public SectionStyleListView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setXListViewListener(this);

@@ -27,13 +27,11 @@ public class FragmentHostTabGroup extends LinearLayout implements TabStrip.OnTab
     private static class Tab {
         final Class<?> cls;
         final Bundle args;
-        final String tag;
         Fragment fragment;
 
-        Tab(Class<?> cls, Bundle args, String tag) {
+        Tab(Class<?> cls, Bundle args) {
             this.cls = cls;
             this.args = args;
-            this.tag = tag;
         }
     }
 
@@ -42,10 +40,6 @@ public class FragmentHostTabGroup extends LinearLayout implements TabStrip.OnTab
     private FragmentManager fragmentManager;
     private TabStrip tabStrip;
     private int currentTab = -1;
-
-    public FragmentHostTabGroup(Context context) {
-        this(context, null);
-    }
 
     public FragmentHostTabGroup(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -79,17 +73,11 @@ public class FragmentHostTabGroup extends LinearLayout implements TabStrip.OnTab
     }
 
     public void addTab(Class<?> cls, Bundle args) {
-        Tab tab = new Tab(cls, args, "host-tab-" + tabs.size());
-        // Picks up the fragment of a restored activity.
-        tab.fragment = fragmentManager.findFragmentByTag(tab.tag);
-        tabs.add(tab);
+        tabs.add(new Tab(cls, args));
         tabStrip.addTab();
     }
 
     public void setCurrentTab(int index) {
-        if (index < 0 || index >= tabs.size()) {
-            return;
-        }
         FragmentTransaction ft = fragmentManager.beginTransaction();
         for (int i = 0; i < tabs.size(); i++) {
             Fragment other = tabs.get(i).fragment;
@@ -100,7 +88,7 @@ public class FragmentHostTabGroup extends LinearLayout implements TabStrip.OnTab
         Tab tab = tabs.get(index);
         if (tab.fragment == null) {
             tab.fragment = Fragment.instantiate(getContext(), tab.cls.getName(), tab.args);
-            ft.add(android.R.id.tabcontent, tab.fragment, tab.tag);
+            ft.add(android.R.id.tabcontent, tab.fragment);
         } else if (tab.fragment.isHidden()) {
             ft.show(tab.fragment);
         }

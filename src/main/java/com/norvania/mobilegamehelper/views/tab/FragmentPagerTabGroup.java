@@ -18,7 +18,7 @@ import java.util.List;
 
 /**
  * ViewPager of child fragments with a tab strip along its top. Swiping or tapping a tab switches
- * pages. The pager's own id names the pages' container, so it needs one (the layout's).
+ * pages. The pager's own id, which the layout gives, names the pages' container.
  */
 public class FragmentPagerTabGroup extends ViewPager implements TabStrip.OnTabClickListener {
 
@@ -56,11 +56,6 @@ public class FragmentPagerTabGroup extends ViewPager implements TabStrip.OnTabCl
         public int getCount() {
             return tabs.size();
         }
-
-        @Override
-        public CharSequence getPageTitle(int position) {
-            return labels != null && position < labels.length ? labels[position] : null;
-        }
     }
 
     private final CharSequence[] labels;
@@ -68,10 +63,6 @@ public class FragmentPagerTabGroup extends ViewPager implements TabStrip.OnTabCl
     private TabAdapter adapter;
     private TabStrip tabStrip;
     private int pageLimit;
-
-    public FragmentPagerTabGroup(Context context) {
-        this(context, null);
-    }
 
     public FragmentPagerTabGroup(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -83,9 +74,6 @@ public class FragmentPagerTabGroup extends ViewPager implements TabStrip.OnTabCl
      * side of the current one.
      */
     public void setupInFragment(BaseFragment owner, int pageLimit) {
-        if (getId() == NO_ID) {
-            setId(generateViewId());
-        }
         this.pageLimit = pageLimit;
 
         tabStrip = new TabStrip(getContext(), labels, this);

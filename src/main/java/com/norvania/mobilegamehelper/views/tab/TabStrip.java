@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.norvania.mobilegamehelper.R;
+
 /**
  * Row of equal-width tab labels shared by the two tab groups. The labels come from the group's
  * android:entries string array, one per tab in add order; a tab without an entry shows its
@@ -20,11 +22,6 @@ class TabStrip extends LinearLayout implements View.OnClickListener {
         void onTabClick(int index);
     }
 
-    private static final int COLOR_NORMAL_TEXT = 0xFF666666;
-    private static final int COLOR_SELECTED_TEXT = 0xFFFFFFFF;
-    private static final int COLOR_NORMAL_BG = 0xFFF2F2F2;
-    private static final int COLOR_SELECTED_BG = 0xFF2E7BD6;
-
     private final CharSequence[] labels;
     private final OnTabClickListener listener;
     private int selected = -1;
@@ -34,7 +31,7 @@ class TabStrip extends LinearLayout implements View.OnClickListener {
         this.labels = labels;
         this.listener = listener;
         setOrientation(HORIZONTAL);
-        setBackgroundColor(COLOR_NORMAL_BG);
+        setBackgroundColor(getResources().getColor(R.color.page_bg));
     }
 
     static CharSequence[] readLabels(Context context, AttributeSet attrs) {
@@ -66,8 +63,8 @@ class TabStrip extends LinearLayout implements View.OnClickListener {
             TextView label = (TextView) getChildAt(i);
             boolean on = i == index;
             label.setSelected(on);
-            label.setTextColor(on ? COLOR_SELECTED_TEXT : COLOR_NORMAL_TEXT);
-            label.setBackgroundColor(on ? COLOR_SELECTED_BG : COLOR_NORMAL_BG);
+            label.setTextColor(getResources().getColor(on ? R.color.text_light : R.color.text_secondary));
+            label.setBackgroundColor(getResources().getColor(on ? R.color.action_bar_bg : R.color.page_bg));
         }
     }
 
