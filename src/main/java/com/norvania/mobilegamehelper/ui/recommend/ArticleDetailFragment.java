@@ -1,6 +1,7 @@
 package com.norvania.mobilegamehelper.ui.recommend;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -91,6 +92,12 @@ public class ArticleDetailFragment extends BaseFragment {
                 hideAnimation.setAnimationListener(new HideAnimationListener(this));
                 break;
         }
+    }
+
+    @Override
+    public void onCreateLoadingView(Context context) {
+        super.onCreateLoadingView(context);
+        initViews(rootView);
     }
 
     @Override

@@ -26,6 +26,8 @@ import com.norvania.mobilegamehelper.ui.MainFragment;
 import com.norvania.mobilegamehelper.ui.gamezone.GameZoneFragment;
 import com.norvania.mobilegamehelper.views.LoadingPage;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Arrays;
@@ -103,6 +105,28 @@ public class RecommendTabTest extends TestSupport {
         assertEquals("星海远征", zone.getArguments().getString("name"));
         assertEquals(-1, zone.getArguments().getInt("ID"));
         TestSupport.runUntil(() -> TestSupport.shownTexts(zone.getView()).contains("北辰游戏 | 12.0MB"));
+    }
+
+    /** An error answer shows its message on the article's loading page; a tap there loads the article again. */
+    @Test
+    public void failedArticleShowsTheErrorAndATapLoadsAgain() throws Exception {
+        RecommendFragment tab = startOnRecommendTab();
+        server.stop();
+        File data = File.createTempFile("data", ".json");
+        data.deleteOnExit();
+        List<String> rows = Files.readAllLines(new File("src/test/resources/api/data.json").toPath());
+        rows.removeIf(row -> row.startsWith("{\"id\":1,\"title\""));
+        Files.write(data.toPath(), rows);
+        server = TestSupport.startServer(data.getPath());
+        int position = tab.listView.getHeaderViewsCount();
+        tab.listView.performItemClick(tab.listView.getAdapter().getView(position, null, tab.listView), position, 0);
+        LoadingPage loadingPage = loadingPage(added(ArticleDetailFragment.class).getView());
+        TestSupport.runUntil(() -> TestSupport.shownTexts(loadingPage).equals(Arrays.asList("暂无数据。")));
+
+        server.stop();
+        server = TestSupport.startServer();
+        ((ViewGroup) loadingPage).getChildAt(1).performClick();
+        assertEquals("《星海远征》资讯第1期", shownDetailTitle().getText().toString());
     }
 
     /** Pull-refresh replaces from the first page; load-more appends after the rows held and a short page turns it off. */
