@@ -23,10 +23,6 @@ public class SectionStyleListView extends XListView implements XListListener {
         setPullLoadEnable(enable);
     }
 
-    public void setAdapter(SectionAdapter adapter) {
-        super.setAdapter(adapter);
-    }
-
     @Override
     public void onRefresh(XListView view) {
     }
