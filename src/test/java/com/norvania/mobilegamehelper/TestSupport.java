@@ -13,10 +13,13 @@ import android.widget.TextView;
 import apiserver.ApiStubServer;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.UnaryOperator;
 
 import org.junit.After;
 import org.robolectric.Robolectric;
@@ -24,6 +27,8 @@ import org.robolectric.android.controller.ActivityController;
 
 /** Drives the app in Robolectric the way Android runs it; the tests' base, which stops their server. */
 public abstract class TestSupport {
+    private static final String TEST_DATA = "src/test/resources/api/data.json";
+
     protected ApiStubServer server;
     protected MainActivity main;
 
@@ -53,7 +58,15 @@ public abstract class TestSupport {
 
     /** The tests' own data. */
     public static ApiStubServer startServer() throws Exception {
-        return startServer("src/test/resources/api/data.json");
+        return startServer(TEST_DATA);
+    }
+
+    /** The tests' own data as the edit leaves its text. */
+    public static ApiStubServer startServer(UnaryOperator<String> edit) throws Exception {
+        File data = File.createTempFile("data", ".json");
+        data.deleteOnExit();
+        Files.writeString(data.toPath(), edit.apply(Files.readString(Path.of(TEST_DATA))));
+        return startServer(data.getPath());
     }
 
     /** Runs the main looper, with its clock, until the condition holds (background work goes on meanwhile). */

@@ -18,8 +18,6 @@ import com.norvania.mobilegamehelper.ui.UpdateFragment;
 import com.norvania.mobilegamehelper.util.AppUtils;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,11 +75,7 @@ public class SettingsTest extends PageTest {
 
         // The server now offers the version the app has (the manifest's 1.0).
         server.stop();
-        File data = File.createTempFile("data", ".json");
-        data.deleteOnExit();
-        String json = new String(Files.readAllBytes(new File("src/test/resources/api/data.json").toPath()), StandardCharsets.UTF_8);
-        Files.write(data.toPath(), json.replace("\"version\":\"1.1\"", "\"version\":\"1.0\"").getBytes(StandardCharsets.UTF_8));
-        server = TestSupport.startServer(data.getPath());
+        server = TestSupport.startServer(json -> json.replace("\"version\":\"1.1\"", "\"version\":\"1.0\""));
         click(R.id.linear_check_update);
         TestSupport.runUntil(() -> main.getString(R.string.none_updateable).equals(toast()));
         idle();

@@ -26,8 +26,6 @@ import com.norvania.mobilegamehelper.ui.MainFragment;
 import com.norvania.mobilegamehelper.ui.gamezone.GameZoneFragment;
 import com.norvania.mobilegamehelper.views.LoadingPage;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Arrays;
@@ -112,14 +110,8 @@ public class RecommendTabTest extends TestSupport {
     public void failedArticleShowsTheErrorAndATapLoadsAgain() throws Exception {
         RecommendFragment tab = startOnRecommendTab();
         server.stop();
-        File data = File.createTempFile("data", ".json");
-        data.deleteOnExit();
-        List<String> rows = Files.readAllLines(new File("src/test/resources/api/data.json").toPath());
-        rows.removeIf(row -> row.startsWith("{\"id\":1,\"title\""));
-        Files.write(data.toPath(), rows);
-        server = TestSupport.startServer(data.getPath());
-        int position = tab.listView.getHeaderViewsCount();
-        tab.listView.performItemClick(tab.listView.getAdapter().getView(position, null, tab.listView), position, 0);
+        server = TestSupport.startServer(json -> json.replaceFirst("\\{\"id\":1,\"title\".*\n", ""));
+        tapArticle(tab, 0);
         LoadingPage loadingPage = loadingPage(added(ArticleDetailFragment.class).getView());
         TestSupport.runUntil(() -> TestSupport.shownTexts(loadingPage).equals(Arrays.asList("暂无数据。")));
 
@@ -232,9 +224,13 @@ public class RecommendTabTest extends TestSupport {
 
     /** Taps the article row and waits for the detail's title. */
     private TextView openArticle(RecommendFragment tab, int row) {
+        tapArticle(tab, row);
+        return shownDetailTitle();
+    }
+
+    private void tapArticle(RecommendFragment tab, int row) {
         int position = row + tab.listView.getHeaderViewsCount();
         tab.listView.performItemClick(tab.listView.getAdapter().getView(position, null, tab.listView), position, 0);
-        return shownDetailTitle();
     }
 
     private TextView shownDetailTitle() {
