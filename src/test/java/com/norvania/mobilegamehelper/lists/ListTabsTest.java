@@ -171,9 +171,11 @@ public class ListTabsTest extends TestSupport {
         }
     }
 
-    /** A failed first load shows the error on the loading page; a tap on it loads again. */
+    /** With the session held, a failed first load shows the network error on the loading page; a tap on it loads again. */
     @Test
     public void failedLoadShowsErrorAndTapReloads() throws Exception {
+        ListView articles = main.findViewById(R.id.listView);
+        TestSupport.runUntil(() -> articles.getCount() > 10);
         server.stop();
         tap(text(main.getWindow().getDecorView(), main.getString(R.string.can_play)));
         TestSupport.runUntil(() -> find(main.getWindow().getDecorView(), "网络错误") != null);

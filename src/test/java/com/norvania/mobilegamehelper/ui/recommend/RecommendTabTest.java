@@ -149,10 +149,13 @@ public class RecommendTabTest extends TestSupport {
         assertEquals("a short pull does not refresh", 0, tab.listView.getChildAt(0).getHeight());
     }
 
-    /** With no server the list's loading page shows the error; a tap on it loads again. */
+    /**
+     * With the server stopped, a freshly started app, which holds its session from the first start,
+     * shows the network error on the list's loading page; a tap on it loads again.
+     */
     @Test
     public void failedLoadShowsTheErrorAndATapRetries() throws Exception {
-        server = TestSupport.startServer();
+        startOnRecommendTab();
         server.stop();
         main = TestSupport.startApp();
         RecommendFragment tab = recommendTab();
