@@ -113,14 +113,14 @@ final class ApiData {
                 page.add("content", game.get("new_service"));
                 return ok(page);
             }
-            case 1010: {
+            case 1010: { // a game's raiders; index is an offset
                 List<JsonObject> raiders = new ArrayList<>();
                 for (JsonObject raider : rows("raiders")) {
                     if (name.equals(text(raider, "game"))) {
                         raiders.add(raider);
                     }
                 }
-                return ok(list(raiders, r -> pick(r, "id", "title")));
+                return ok(list(slice(raiders, index, size), r -> pick(r, "id", "title")));
             }
             case 1011:
                 return gameDetail(games.get(number(params, "id", -1)));

@@ -19,7 +19,7 @@ import com.norvania.mobilegamehelper.ui.BaseFragment;
  * the first click.
  */
 public class XActionBar extends BaseActionBar {
-    private ActionBarMode mode;		// 模式=Main|None|Back
+    private ActionBarMode mode = ActionBarMode.NONE;		// 模式=Main|None|Back
     BaseFragment navigator;
     private OnClickListener clickListener = new ActionBarClickListener(this);	// 点击逻辑
 

@@ -255,15 +255,20 @@ public class ApiRequests
      * @param context
      * @param callback
      * @param key
+     * @param pageIndex
+     * @param pageSize
      * @param type
      */
-    public static void searchList(Context context, TypedCallback<List<NoticeItem>> callback, String key, int type)
+    public static void searchList(Context context, TypedCallback<List<NoticeItem>> callback, String key, int pageIndex,
+            int pageSize, int type)
     {
         try
         {
             RequestParams param = new RequestParams(type);
             String encodedKey = URLEncoder.encode(key, "UTF-8"); // 获取值
             param.gameName = encodedKey;
+            param.pageIndex = pageIndex;
+            param.pageSize = pageSize;
             send(context, param, callback);
         }
         catch (UnsupportedEncodingException e)

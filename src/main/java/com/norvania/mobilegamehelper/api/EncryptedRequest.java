@@ -21,7 +21,7 @@ public class EncryptedRequest extends NetRequest {
         return req;
     }
 
-    private HttpEntity buildEntity(Context context, RequestParams params, byte[] postData) {
+    private HttpEntity buildEntity(Context context, RequestParams params, byte[] postData) throws Exception {
         HttpEntity entity = null;
         try {
             params.fillScreenSize(context);
@@ -32,6 +32,7 @@ public class EncryptedRequest extends NetRequest {
             entity = new ByteArrayEntity(packet);
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
 
         return entity;

@@ -12,7 +12,7 @@ import org.apache.http.util.ByteArrayBuffer;
 
 public class PacketCodec {
 
-    public static Packet parsePacket(Context context, byte[] data) {
+    public static Packet parsePacket(Context context, byte[] data) throws IOException {
         Packet packet = new Packet();
         packet.header = new PacketHeader();
 
@@ -20,7 +20,7 @@ public class PacketCodec {
         try {
             dis = new DataInputStream(new ByteArrayInputStream(data));
             readHeader(dis, packet.header);
-            SessionManager.getInstance().saveServerTime(context, packet.header.checksum);
+            SessionManager.getInstance().saveServerTime(context, packet.header.serverTime);
             byte[] buf = new byte[dis.available()];
             if (dis.read(buf) > 0) {
                 packet.body = PacketCrypto.decompressPayload(buf, packet.header.type);
@@ -30,7 +30,7 @@ public class PacketCodec {
 
         } catch (Exception e) {
             e.printStackTrace();
-
+            throw e;
         } finally {
             if (dis != null) {
                 try {
@@ -48,7 +48,7 @@ public class PacketCodec {
         header.version = dis.readShort();
         header.bodyLength = dis.readInt();
         header.errno = dis.readInt();
-        header.checksum = dis.readInt();
+        header.serverTime = dis.readInt();
 
         dis.read(header.reserved);
     }
@@ -70,7 +70,7 @@ public class PacketCodec {
             dos.flush();
 
         } catch (Exception e) {
-
+            throw new PacketException(e);
         } finally {
             try {
                 dos.close();

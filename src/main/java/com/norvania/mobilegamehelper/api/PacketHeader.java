@@ -5,7 +5,7 @@ public class PacketHeader {
     public short version;
     public int bodyLength;
     public int errno;
-    public int checksum;
+    public int serverTime;
 
     public byte[] reserved = new byte[35];
 }

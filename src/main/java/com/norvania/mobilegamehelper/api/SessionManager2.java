@@ -71,6 +71,10 @@ public class SessionManager2
                     throw new com.norvania.mobilegamehelper.api.ApiException(StatusCode.UNKOWN.code);
             }
         }
+        catch (ApiException ex)
+        {
+            throw ex;
+        }
         catch (Exception ex)
         {
             ex.printStackTrace();
@@ -112,6 +116,10 @@ public class SessionManager2
         catch (IOException ex)
         {
             ex.printStackTrace();
+        }
+        catch (ApiException ex)
+        {
+            throw ex;
         }
         catch (Exception ex)
         {

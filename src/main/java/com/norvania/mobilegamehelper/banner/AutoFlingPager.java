@@ -83,8 +83,8 @@ public class AutoFlingPager extends ViewPager
     @Override
     public boolean onTouchEvent(MotionEvent event)
     {
-        // Every action other than UP, including CANCEL, stops the timer. Only UP restarts it.
-        if (event.getAction() == MotionEvent.ACTION_UP)
+        // UP and CANCEL restart the timer; every other action stops it.
+        if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL)
         {
             startFling();
         }

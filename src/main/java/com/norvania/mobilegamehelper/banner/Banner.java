@@ -124,10 +124,9 @@ public class Banner extends LinearLayout
     {
         this.adapter = adapter;
         pager.setAdapter(adapter);
-        // Notifying before registering means this observer does not run for this call. Dots and
-        // title update on the next change.
-        adapter.notifyDataSetChanged();
+        // Registered first, so this notify already sets the dots and the title.
         adapter.registerDataSetObserver(new BannerDataObserver(this));
+        adapter.notifyDataSetChanged();
     }
 
     /**

@@ -3,8 +3,8 @@ package com.norvania.mobilegamehelper.banner;
 import android.database.DataSetObserver;
 
 /**
- * Runs on each notifyDataSetChanged. It resets the dots to the first one and shows the title for
- * the current pager position.
+ * Runs on each notifyDataSetChanged. It counts the dots again and marks the dot and the title of
+ * the item at the current pager position.
  */
 class BannerDataObserver extends DataSetObserver {
     final Banner banner;
@@ -14,8 +14,12 @@ class BannerDataObserver extends DataSetObserver {
 
     @Override
     public void onChanged() {
-        banner.indicator.setCount(banner.adapter.size());
-        int pos = banner.pager.getCurrentItem();
-        banner.titleView.setText(banner.adapter.getTitle(pos));
+        int size = banner.adapter.size();
+        banner.indicator.setCount(size);
+        if (size > 0) {
+            int pos = banner.pager.getCurrentItem() % size;
+            banner.indicator.setSeletion(pos);
+            banner.titleView.setText(banner.adapter.getTitle(pos));
+        }
     }
 }

@@ -22,7 +22,7 @@ class BannerPageListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(int selectedPage) {
-        if (banner.adapter != null) {
+        if (banner.adapter != null && banner.adapter.size() > 0) {
             // Reduces the virtual pager position to the real item index, e.g. page 7 with 3 items
             // is item 1.
             int position = selectedPage % banner.adapter.size();

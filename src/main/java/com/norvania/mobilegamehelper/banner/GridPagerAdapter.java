@@ -58,20 +58,22 @@ public class GridPagerAdapter extends PagerAdapter
         // A fresh GameAdapter per instantiation, so a rebuilt page starts empty.
         GameAdapter adapter = new GameAdapter(container.getContext(), listener);
         gridView.setAdapter(adapter);
-        View emptyView = LayoutInflater.from(container.getContext()).inflate(R.layout.empty_view, null);
-        // 把一个空视图加入网格的父布局
-        ((ViewGroup) gridView.getParent()).addView(emptyView);
-        gridView.setEmptyView(LayoutInflater.from(container.getContext()).inflate(R.layout.empty_view, null));
+        View emptyView = gridView.getEmptyView();
+        if (emptyView == null) {
+            emptyView = LayoutInflater.from(container.getContext()).inflate(R.layout.empty_view, null);
+            // 把一个空视图加入网格的父布局
+            ((ViewGroup) gridView.getParent()).addView(emptyView);
+        }
+        gridView.setEmptyView(emptyView);
         if (data.size() > 0)
         {
             List<RecommendItem> items = new ArrayList<RecommendItem>();
             // Pages take two items each: page 0 gets items 0–1, page 1 gets 2–3, and the last page
-            // gets 4 to the end. A page before the last needs at least length + itemsPerPage items
-            // in data, or subList throws.
-            int length = position * itemsPerPage;
+            // gets 4 to the end. Pages past the data's end get what is left, or nothing.
+            int length = Math.min(position * itemsPerPage, data.size());
             if (position < pageCount - 1)
             {
-                items = data.subList(length, length + itemsPerPage);
+                items = data.subList(length, Math.min(length + itemsPerPage, data.size()));
             }
             else if (position == pageCount - 1)
             {

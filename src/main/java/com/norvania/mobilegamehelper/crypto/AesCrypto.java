@@ -57,7 +57,7 @@ public final class AesCrypto {
         // This builds "AES/CBC/NoPadding" from the transformation field.
         Cipher cipher = Cipher.getInstance("AES" + "/" + transformation);
 
-        // A null iv lets the cipher provider choose its own.
+        // A null iv lets the cipher provider choose its own, which then leads the output.
         if (iv != null) {
             cipher.init(Cipher.ENCRYPT_MODE, key2, new IvParameterSpec(iv));
         } else {
@@ -71,6 +71,13 @@ public final class AesCrypto {
                 : data;
 
         byte[] result = cipher.doFinal(buff);
+        if (iv == null) {
+            byte[] chosen = cipher.getIV();
+            byte[] withIv = new byte[chosen.length + result.length];
+            System.arraycopy(chosen, 0, withIv, 0, chosen.length);
+            System.arraycopy(result, 0, withIv, chosen.length, result.length);
+            result = withIv;
+        }
         if (outputBase64Enabled) {
             // NO_WRAP keeps the Base64 output on one line with no line breaks.
             result = Base64.encode(result, Base64.NO_WRAP);

@@ -1,6 +1,6 @@
 package com.norvania.mobilegamehelper.service;
 
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * 服务定位对象
@@ -37,6 +37,6 @@ public class ServiceLocator {
         return (T) service;
     }
 
-    private HashMap<Class<? extends ServiceBase>, ServiceBase> instances
-            = new HashMap<Class<? extends ServiceBase>, ServiceBase>();
+    private ConcurrentHashMap<Class<? extends ServiceBase>, ServiceBase> instances
+            = new ConcurrentHashMap<Class<? extends ServiceBase>, ServiceBase>();
 }

@@ -20,7 +20,11 @@ class ClearCacheTask extends BaseAsyncTask {
 
     @Override
     public void onPostExecute(Object result, String error) {
-        // The success toast is shown whatever error is passed in.
-        ToastUtils.showToastRes(R.string.clear_cache_succeed);
+        // An error shows its own message instead of the success toast.
+        if (error == null) {
+            ToastUtils.showToastRes(R.string.clear_cache_succeed);
+        } else {
+            ToastUtils.showToast(error);
+        }
     }
 }

@@ -81,7 +81,7 @@ public abstract class ListPagerAdapter<T> extends PagerAdapter {
 	 * This clears the list object given to setItems, since setItems keeps that same reference.
 	 */
 	public void clearItems() {
-		items.clear();
+		if (items != null) items.clear();
 		notifyDataSetChanged();
 	}
 

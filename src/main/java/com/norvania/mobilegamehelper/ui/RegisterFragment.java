@@ -76,15 +76,15 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
             passwordInput.requestFocus();
             return null;
         }
+        if (TextUtils.isEmpty(password2)) {
+            ToastUtils.showToast(getResources().getString(R.string.passwd_not_null));
+            passwordConfirmInput.requestFocus();
+            return null;
+        }
         // Only the confirmation gets the 6-character minimum. The main password must only be
         // non-empty, but the equality check below then holds it to the same length.
         if (password2.length() < 6) {
             ToastUtils.showToast(getResources().getString(R.string.passwd_is_short));
-            passwordConfirmInput.requestFocus();
-            return null;
-        }
-        if (TextUtils.isEmpty(password2)) {
-            ToastUtils.showToast(getResources().getString(R.string.passwd_not_null));
             passwordConfirmInput.requestFocus();
             return null;
         }

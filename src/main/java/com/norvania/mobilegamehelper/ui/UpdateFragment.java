@@ -69,7 +69,7 @@ public class UpdateFragment extends BaseFragment {
         if (info != null && !TextUtils.isEmpty(info.version)
                 && !TextUtils.isEmpty(info.url)) {
             // Compares the installed version name against the server's version.
-            String versionName = AppUtils.getVersionName(getActivity());
+            String versionName = AppUtils.getVersionName(context);
             if (AppUtils.isVersionOlder(versionName, info.version)) {
                 updateInfo = info;
                 showUpdateAvailable();

@@ -16,7 +16,7 @@ class ApkInstallTask extends com.norvania.common.task.BaseAsyncTask {
         // Make the downloaded file readable for the package installer
         String[] command = {"chmod", "755", downloadFile};
         try {
-            Runtime.getRuntime().exec(command);
+            Runtime.getRuntime().exec(command).waitFor();
         } catch (Exception e) {
         }
         return null;

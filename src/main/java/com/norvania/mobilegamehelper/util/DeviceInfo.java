@@ -56,6 +56,9 @@ public class DeviceInfo {
 						break;
 					}
 				}
+				if (TextUtils.isEmpty(wifi_mac)) {
+					manager.setWifiEnabled(false);
+				}
 			}
 		}
 		return wifi_mac;

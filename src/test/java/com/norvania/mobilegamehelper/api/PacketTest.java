@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 
+import com.norvania.mobilegamehelper.crypto.AesCrypto;
+
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
@@ -13,6 +15,10 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.HexFormat;
 import java.util.zip.GZIPOutputStream;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,6 +66,16 @@ public class PacketTest {
         assertEquals(md5("id=5"), new String(in.readNBytes(32), StandardCharsets.US_ASCII));
         assertArrayEquals(new byte[23], in.readNBytes(23));
         assertEquals("id=5", new String(in.readAllBytes(), StandardCharsets.US_ASCII));
+    }
+
+    /** Without an iv the provider's own leads the ciphertext, so that it can be decrypted. */
+    @Test
+    public void aesWithoutIvLeadsWithTheChosenIv() throws Exception {
+        byte[] key = "0123456789abcdef".getBytes(StandardCharsets.US_ASCII);
+        byte[] out = AesCrypto.encrypt("hello".getBytes(StandardCharsets.US_ASCII), key, null, false);
+        Cipher cipher = Cipher.getInstance("AES/CBC/NoPadding");
+        cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key, "AES"), new IvParameterSpec(out, 0, 16));
+        assertEquals("hello", new String(cipher.doFinal(out, 16, out.length - 16), StandardCharsets.US_ASCII).trim());
     }
 
     /** Past 8 characters only the first 4 and the last 4 are hashed, for payloads and passwords alike. */

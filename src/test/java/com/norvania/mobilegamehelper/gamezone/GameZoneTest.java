@@ -158,8 +158,8 @@ public class GameZoneTest extends TestSupport {
     }
 
     /**
-     * Raiders come in pages of 20: a full page offers load-more, which appends the answer; a pull
-     * refreshes from the start, replacing the rows; a short page offers no more.
+     * Raiders come in pages of 20: a full page offers load-more, which appends the next page; a
+     * short page offers no more; a pull refreshes from the start, replacing the rows.
      */
     @Test
     public void raidersPaging() throws Exception {
@@ -171,8 +171,11 @@ public class GameZoneTest extends TestSupport {
         list.setSelection(list.getCount() - 1);
         shadowOf(Looper.getMainLooper()).idle();
         ((View) find(list, "点击加载更多").getParent().getParent()).performClick();
-        TestSupport.runUntil(() -> raiders(zone).size() == 40);
-        assertEquals("龙城传说攻略：第1篇", raiders(zone).get(20));
+        TestSupport.runUntil(() -> raiders(zone).size() == 25);
+        assertEquals("龙城传说攻略：第21篇", raiders(zone).get(20));
+        list.setSelection(list.getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(TestSupport.shownTexts(list).contains("点击加载更多"));
 
         pull(list);
         TestSupport.runUntil(() -> raiders(zone).size() == 20);

@@ -155,9 +155,12 @@ public class ListTabsTest extends TestSupport {
         assertEquals(15, rows(beta).size());
     }
 
-    /** A name the server does not know toasts game_not_store, closes the dialog and opens nothing. */
+    /**
+     * A name the server does not know toasts game_not_store, closes the dialog and opens nothing;
+     * a look-up that fails closes the dialog and toasts the error.
+     */
     @Test
-    public void unknownGameToastsNotStored() {
+    public void unknownGameToastsNotStoredAndAFailedLookUpToastsTheError() throws Exception {
         for (int tab : new int[] {R.string.can_play, R.string.beta_main}) {
             ListView list = openSectionTab(tab);
             ShadowToast.reset();
@@ -168,6 +171,12 @@ public class ListTabsTest extends TestSupport {
             assertEquals(main.getString(R.string.game_not_store), message.getText().toString());
             assertFalse(ShadowDialog.getLatestDialog().isShowing());
             assertNull(main.getSupportFragmentManager().findFragmentByTag(GameZoneFragment.class.getName()));
+
+            server.stop();
+            tapSectionRow(list, "魔域远征");
+            TestSupport.runUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+            assertEquals("网络错误", ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString());
+            server = TestSupport.startServer();
         }
     }
 

@@ -96,10 +96,11 @@ public class AccountTest extends PageTest {
             {R.id.et_email, R.string.account_err},
             {R.id.et_email, R.string.nickname_not_null},
             {R.id.et_nick_name, R.string.passwd_not_null},
-            {R.id.et_password, R.string.passwd_is_short},
+            {R.id.et_password, R.string.passwd_not_null},
+            {R.id.et_password_ok, R.string.passwd_is_short},
             {R.id.et_password_ok, R.string.passwd_not_same},
         };
-        String[] texts = {"", "ab", "newbie01", "新人", "123456", "654321"};
+        String[] texts = {"", "ab", "newbie01", "新人", "123456", "12345", "654321"};
         for (int i = 0; i < steps.length; i++) {
             if (steps[i][0] != 0) {
                 type(steps[i][0], texts[i]);

@@ -11,6 +11,7 @@ import android.view.View;
 
 import com.norvania.mobilegamehelper.R;
 import com.norvania.mobilegamehelper.TestSupport;
+import com.norvania.mobilegamehelper.actionbar.XActionBar;
 import com.norvania.mobilegamehelper.ui.AboutFragment;
 import com.norvania.mobilegamehelper.ui.FeedbackFragment;
 import com.norvania.mobilegamehelper.ui.SettingFragment;
@@ -21,7 +22,9 @@ import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** J13 settings (opened by the main action bar's settings button, J17), J14 about, J15 check update. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,6 +83,28 @@ public class SettingsTest extends PageTest {
         TestSupport.runUntil(() -> main.getString(R.string.none_updateable).equals(toast()));
         idle();
         assertTrue(top() instanceof SettingFragment);
+    }
+
+    /** An answer that comes after the page was left is still read against the app's version. */
+    @Test
+    public void checkUpdateLeftBeforeTheAnswer() throws Exception {
+        openSettings("src/test/resources/api/data.json");
+        // The page opens without the looper running, so the answer can't come before it is left.
+        top().getView().findViewById(R.id.linear_check_update).performClick();
+        main.getSupportFragmentManager().executePendingTransactions();
+        View prompt = top().getView().findViewById(R.id.updateable_layout);
+        assertEquals(View.GONE, prompt.getVisibility());
+        main.getSupportFragmentManager().popBackStackImmediate();
+        TestSupport.runUntil(() -> prompt.getVisibility() == View.VISIBLE);
+        assertTrue(top() instanceof SettingFragment);
+    }
+
+    /** An action bar laid out without a mode has no buttons. */
+    @Test
+    public void actionBarWithoutAModeHasNoButtons() {
+        XActionBar bar = new XActionBar(RuntimeEnvironment.getApplication(), Robolectric.buildAttributeSet().build());
+        assertNull(bar.findViewById(R.id.action_bar_search));
+        assertNull(bar.findViewById(R.id.action_bar_back));
     }
 
     @Test

@@ -94,7 +94,7 @@ public class DownloadService extends DownloadBase {
             // The notification id comes from the package name, so a repeat for the same package
             // replaces the earlier notification.
             final int id = updateInfo.packageName.hashCode();
-            final Intent intent = AppUtils.buildInstallIntent("");
+            final Intent intent = AppUtils.buildInstallIntent(updateInfo.localPath);
             String title = "91手游宝贝 " + updateInfo.version;
             final String text = title + " 下载完成。";
             PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, 0);

@@ -41,9 +41,9 @@ class CategoryDetailLoadCallback extends TypedCallback<List<GameItem>> {
                 fragment.adapter.appendData(items);
             }
         }
-        // A full page of 20 keeps load-more on; e.g. 13 items turn it off, and so does an empty
-        // list. A null result leaves it on.
-        fragment.listView.setPullLoadEnable(items == null || items.size() >= 20);
+        // A full page of 20 keeps load-more on; e.g. 13 items turn it off, and so do an empty list
+        // and a null result.
+        fragment.listView.setPullLoadEnable(items != null && items.size() >= 20);
         // Needed because setData does not notify.
         fragment.adapter.notifyDataSetChanged();
     }

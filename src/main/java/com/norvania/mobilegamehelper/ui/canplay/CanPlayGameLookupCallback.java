@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.norvania.mobilegamehelper.R;
 import com.norvania.mobilegamehelper.model.IdItem;
 import com.norvania.mobilegamehelper.api.ServerResponse;
+import com.norvania.mobilegamehelper.api.StatusCode;
 import com.norvania.mobilegamehelper.api.TypedCallback;
 import com.norvania.mobilegamehelper.ui.gamezone.GameZoneFragment;
 import com.norvania.mobilegamehelper.util.ToastUtils;
@@ -42,5 +43,12 @@ class CanPlayGameLookupCallback extends TypedCallback<IdItem> {
         }  else {
             ToastUtils.showToastRes(R.string.game_not_store);
         }
+    }
+
+    @Override
+    public void onSuccessWithMeta(IdItem object, ServerResponse response, StatusCode statusCode) {
+        // A failed look-up closes the dialog as well and shows why.
+        fragment.loadingDialog.dismiss();
+        ToastUtils.showToast(statusCode.message);
     }
 }

@@ -158,6 +158,7 @@ public class GameInfoFragment extends BaseFragment implements ScreenshotOpener {
     @Override
     public void onBackStackPopped(String name, int id) {
         super.onBackStackPopped(name, id);
+        gameName = name;
         resetForGame(id);
         loadGameDetail();
     }

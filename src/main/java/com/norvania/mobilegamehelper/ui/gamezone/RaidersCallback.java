@@ -36,8 +36,8 @@ class RaidersCallback extends TypedCallback<List<NoticeItem>> {
     @Override
     public void onSuccess(List<NoticeItem> typedObject, ServerResponse serverResponse) {
         if (fragment.isAdded()) {
-            // Pages hold 20 items. A shorter page turns load-more off, so 13 items disables it,
-            // while a null list leaves it on.
+            // Pages hold 20 items. A shorter page turns load-more off, so 13 items disables it, as
+            // does a null list.
             if (typedObject != null && typedObject.size() > 0) {
                 if (refresh || fragment.adapter.getCount() == 0)
                     fragment.adapter.setItems(typedObject);
@@ -51,8 +51,8 @@ class RaidersCallback extends TypedCallback<List<NoticeItem>> {
             }
 
             // 依据实际拿到数据量，决定是否继续允许上拉
-            fragment.listView.setPullLoadEnable(typedObject == null
-                    || typedObject.size() >= 20);
+            fragment.listView.setPullLoadEnable(typedObject != null
+                    && typedObject.size() >= 20);
             fragment.adapter.notifyDataSetChanged();
             fragment.listView.stopLoad();
         }

@@ -53,7 +53,9 @@ public class RaidersFragment extends BaseFragment {
         if (adapter.getCount() == 0)
             showLoadingPage(R.id.layout_raiderslist);
         final TopicApi topicApi = ServiceLocator.getInstance().get(TopicApi.class);
-        topicApi.loadTopics(getActivity(), topicName, new RaidersCallback(this, refresh));
+        // A refresh asks from 0. Load-more asks from the rows held, a page of 20 at a time.
+        topicApi.loadTopics(getActivity(), topicName, refresh ? 0 : adapter.getCount(), 20,
+                new RaidersCallback(this, refresh));
     }
 
     @Override

@@ -35,9 +35,9 @@ class ArticleListCallback extends TypedCallback<List<NewsDetail>> {
                 fragment.adapter.addItems(newses);
             }
         }
-        // If the number of news is less than 10, not displaying the
+        // If no news or fewer than 10 came back, not displaying the
         // loading-more-view.
-        fragment.listView.setPullLoadEnable(newses == null || newses.size() >= 10);
+        fragment.listView.setPullLoadEnable(newses != null && newses.size() >= 10);
         // Needed because setItems does not notify. After addItems this is a second, harmless
         // refresh.
         fragment.adapter.notifyDataSetChanged();

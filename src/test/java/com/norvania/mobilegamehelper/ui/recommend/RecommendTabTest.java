@@ -21,6 +21,8 @@ import android.widget.TextView;
 import com.norvania.mobilegamehelper.MainActivity;
 import com.norvania.mobilegamehelper.R;
 import com.norvania.mobilegamehelper.TestSupport;
+import com.norvania.mobilegamehelper.banner.Banner;
+import com.norvania.mobilegamehelper.model.BannerInfo;
 import com.norvania.mobilegamehelper.model.NewsDetail;
 import com.norvania.mobilegamehelper.ui.MainFragment;
 import com.norvania.mobilegamehelper.ui.gamezone.GameZoneFragment;
@@ -28,6 +30,7 @@ import com.norvania.mobilegamehelper.views.LoadingPage;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
@@ -35,6 +38,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /** J3 (the recommend tab) and J4 (the article detail), from MainActivity against the stand-in server. */
@@ -53,6 +57,12 @@ public class RecommendTabTest extends TestSupport {
         idle(4100);
         assertEquals(1, banners.getCurrentItem());
         assertEquals("《剑影远征》资讯第2期", bannerTitle.getText().toString());
+        // A touch that ends cancelled, as when a parent takes it over, leaves the rotation going.
+        long t = SystemClock.uptimeMillis();
+        banners.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        banners.onTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_CANCEL, 10, 10, 0));
+        idle(4100);
+        assertEquals(2, banners.getCurrentItem());
 
         ViewPager games = main.findViewById(R.id.zone_pager);
         assertEquals(Arrays.asList("星海远征", "雷霆远征"), gameNames(games, 0));
@@ -74,6 +84,47 @@ public class RecommendTabTest extends TestSupport {
         assertEquals("龙城传说", zone.getArguments().getString("name"));
         assertEquals(9, zone.getArguments().getInt("ID"));
         TestSupport.runUntil(() -> TestSupport.shownTexts(zone.getView()).contains("龙城传说"));
+    }
+
+    /** Three recommended games fill the game pages two, one and none; only the empty page shows no_data. */
+    @Test
+    public void fewGamesFillThePagesInTurnAndOnlyAnEmptyOneSaysSo() throws Exception {
+        server = TestSupport.startServer(json -> json.replaceFirst("\"recommend\": \\[[^\\]]*]", "\"recommend\": [1, 3, 5]"));
+        main = TestSupport.startApp();
+        ViewPager games = main.findViewById(R.id.zone_pager);
+        TestSupport.runUntil(() -> gamePage(games, 0) != null);
+        assertEquals(Arrays.asList("星海远征", "雷霆远征"), gameNames(games, 0));
+        assertFalse(TestSupport.shownTexts(gamePage(games, 0)).contains(main.getString(R.string.no_data)));
+        games.setCurrentItem(2);
+        idle(1000);
+        assertEquals(Arrays.asList("方块远征"), gameNames(games, 1));
+        View last = null;
+        for (int i = 0; i < games.getChildCount(); i++) {
+            if (games.getChildAt(i).getLeft() == 2 * games.getWidth()) {
+                last = games.getChildAt(i);
+            }
+        }
+        assertEquals(Arrays.asList(main.getString(R.string.no_data)), TestSupport.shownTexts(last));
+    }
+
+    /** A banner given its items at once, or changed away from the first page, titles the shown item. */
+    @Test
+    public void bannerTitlesTheShownItemWhenGivenOrChangedItems() {
+        Banner banner = new Banner(RuntimeEnvironment.getApplication());
+        BannerAdapter adapter = new BannerAdapter(null);
+        List<BannerInfo> items = new ArrayList<>();
+        for (String desc : new String[] {"一", "二", "三"}) {
+            BannerInfo item = new BannerInfo();
+            item.desc = desc;
+            items.add(item);
+        }
+        adapter.setItems(items);
+        banner.setAdapter(adapter);
+        TextView title = banner.findViewById(R.id.tv_title);
+        assertEquals("一", title.getText().toString());
+        ((ViewPager) banner.findViewById(R.id.pager_adbanner)).setCurrentItem(4, false);
+        adapter.setItems(items);
+        assertEquals("二", title.getText().toString());
     }
 
     @Test
