@@ -98,13 +98,7 @@ public class RecommendTabTest extends TestSupport {
         games.setCurrentItem(2);
         idle(1000);
         assertEquals(Arrays.asList("方块远征"), gameNames(games, 1));
-        View last = null;
-        for (int i = 0; i < games.getChildCount(); i++) {
-            if (games.getChildAt(i).getLeft() == 2 * games.getWidth()) {
-                last = games.getChildAt(i);
-            }
-        }
-        assertEquals(Arrays.asList(main.getString(R.string.no_data)), TestSupport.shownTexts(last));
+        assertEquals(Arrays.asList(main.getString(R.string.no_data)), TestSupport.shownTexts(pageAt(games, 2)));
     }
 
     /** A banner given its items at once, or changed away from the first page, titles the shown item. */
@@ -323,14 +317,20 @@ public class RecommendTabTest extends TestSupport {
     }
 
     /** The page of the pager laid out at the index, or null. */
-    private static ViewGroup gamePage(ViewPager pager, int index) {
+    private static ViewGroup pageAt(ViewPager pager, int index) {
         for (int i = 0; i < pager.getChildCount(); i++) {
             View child = pager.getChildAt(i);
-            if (child.getLeft() == index * pager.getWidth() && pageGridOf(child).getChildCount() > 0) {
+            if (child.getLeft() == index * pager.getWidth()) {
                 return (ViewGroup) child;
             }
         }
         return null;
+    }
+
+    /** The page at the index once its grid shows games, or null. */
+    private static ViewGroup gamePage(ViewPager pager, int index) {
+        ViewGroup page = pageAt(pager, index);
+        return page != null && pageGridOf(page).getChildCount() > 0 ? page : null;
     }
 
     private static GridView pageGridOf(View page) {
