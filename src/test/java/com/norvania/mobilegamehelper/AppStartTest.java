@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** J1 (the start, which the README's start command runs) and J2 (back at the root). */
+/** The start, which the README's start command runs, and back at the root. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStartTest extends TestSupport {
@@ -69,7 +69,7 @@ public class AppStartTest extends TestSupport {
         assertTrue(main.isFinishing());
     }
 
-    /** J19: the app's tracking calls reach the analytics stand-in. */
+    /** The app's tracking calls reach the analytics stand-in. */
     @Test
     public void trackingReachesAnalytics() {
         int pages = TCAgent.getCallCount("onPageStart");

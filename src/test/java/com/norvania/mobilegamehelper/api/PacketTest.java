@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The packet rules of gaps.md §7 as PacketCodec and PacketCrypto keep them. */
+/** The packet rules as PacketCodec and PacketCrypto keep them. */
 @RunWith(RobolectricTestRunner.class)
 public class PacketTest {
 

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J18 (the session) and the request path: ApiRequests, RequestTask and its callback against the stand-in server. */
+/** The session and the request path: ApiRequests, RequestTask and its callback against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class RequestTest extends TestSupport {
 

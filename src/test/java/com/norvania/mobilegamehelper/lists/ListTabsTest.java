@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J5 (browse tab), J6 (can-play tab) and J7 (beta tab) with the tests' own data, then the rules
+ * The browse, can-play and beta tabs with the tests' own data, then the rules
  * they rest on. A tall screen keeps every row of a page on it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -44,7 +44,7 @@ public class ListTabsTest extends TestSupport {
         start();
     }
 
-    /** J5: the sub-tabs switch, the grid shows names and counts, a category and a game open. */
+    /** Browse: the sub-tabs switch, the grid shows names and counts, a category and a game open. */
     @Test
     public void browseTabOpensCategoryAndGame() {
         tap(text(main.getWindow().getDecorView(), main.getString(R.string.type_main)));
@@ -73,7 +73,7 @@ public class ListTabsTest extends TestSupport {
         assertZoneOpened("苍穹传说", 1);
     }
 
-    /** J6: day sections under month and day headers; a row looks its game up and opens its zone. */
+    /** Can-play: day sections under month and day headers; a row looks its game up and opens its zone. */
     @Test
     public void canPlayTabShowsDaySectionsAndOpensGame() {
         ListView list = openSectionTab(R.string.can_play);
@@ -83,7 +83,7 @@ public class ListTabsTest extends TestSupport {
         assertZoneOpened("魔域远征", 0);
     }
 
-    /** J7: month sections under year and month headers; a row opens its game's zone. */
+    /** Beta: month sections under year and month headers; a row opens its game's zone. */
     @Test
     public void betaTabShowsMonthSectionsAndOpensGame() {
         ListView list = openSectionTab(R.string.beta_main);

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J9 the more tab, J10 login, J11 register, J12 feedback, against the stand-in server. */
+/** The more tab, login, register, feedback, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest extends PageTest {
     @Before

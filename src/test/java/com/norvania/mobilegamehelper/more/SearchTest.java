@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J16 search, opened by the main action bar's search button and left by its back button (J17). */
+/** Search, opened by the main action bar's search button and left by its back button. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest extends PageTest {
     @Before

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J13 settings (opened by the main action bar's settings button, J17), J14 about, J15 check update. */
+/** Settings (opened by the main action bar's settings button), about, check update. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest extends PageTest {
     @Test

@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** J3 (the recommend tab) and J4 (the article detail), from MainActivity against the stand-in server. */
+/** The recommend tab and the article detail, from MainActivity against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RecommendTabTest extends TestSupport {
