@@ -21,13 +21,13 @@ class ScreenshotPageListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
         // 开始拖动时，禁止父容器拦截触摸事件
-        if (arg0 == 1) {
+        if (state == 1) {
             // State 1 is ViewPager's dragging state. Without this, a scrolling parent can take
             // over the horizontal swipe.
             fragment.screenshotsPager.getParent().requestDisallowInterceptTouchEvent(true);
