@@ -27,9 +27,8 @@ class ScreenshotPageListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageScrollStateChanged(int state) {
         // 开始拖动时，禁止父容器拦截触摸事件
-        if (state == 1) {
-            // State 1 is ViewPager's dragging state. Without this, a scrolling parent can take
-            // over the horizontal swipe.
+        if (state == ViewPager.SCROLL_STATE_DRAGGING) {
+            // Without this, a scrolling parent can take over the horizontal swipe.
             fragment.screenshotsPager.getParent().requestDisallowInterceptTouchEvent(true);
         }
     }
