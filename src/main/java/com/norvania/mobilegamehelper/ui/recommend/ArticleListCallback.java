@@ -18,26 +18,26 @@ class ArticleListCallback extends TypedCallback<List<NewsDetail>> {
     /**
      * Receives RecommendFragment's refresh flag: true means the result replaces the list.
      */
-    private final boolean append;
-    ArticleListCallback(RecommendFragment fragment,boolean append){
+    private final boolean refresh;
+    ArticleListCallback(RecommendFragment fragment,boolean refresh){
         this.fragment=fragment;
-        this.append=append;
+        this.refresh=refresh;
     }
 
     @Override
-    public void onSuccess(List<NewsDetail> newses, ServerResponse response) {
+    public void onSuccess(List<NewsDetail> articles, ServerResponse response) {
         fragment.dismissLoading();
-        if (newses != null && newses.size() > 0) {
+        if (articles != null && articles.size() > 0) {
             // Replaces on refresh or when the list is empty, and appends otherwise.
-            if (append || fragment.adapter.getCount() == 0) {
-                fragment.adapter.setItems(newses);
+            if (refresh || fragment.adapter.getCount() == 0) {
+                fragment.adapter.setItems(articles);
             } else {
-                fragment.adapter.addItems(newses);
+                fragment.adapter.addItems(articles);
             }
         }
         // If no news or fewer than 10 came back, not displaying the
         // loading-more-view.
-        fragment.listView.setPullLoadEnable(newses != null && newses.size() >= 10);
+        fragment.listView.setPullLoadEnable(articles != null && articles.size() >= 10);
         // Needed because setItems does not notify. After addItems this is a second, harmless
         // refresh.
         fragment.adapter.notifyDataSetChanged();
