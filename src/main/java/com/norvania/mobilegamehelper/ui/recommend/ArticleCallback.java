@@ -32,16 +32,16 @@ class ArticleCallback extends TypedCallback<NewsDetail> {
     private final TextView nameView;
     private final TextView sizeView;
 
-    ArticleCallback(ArticleDetailFragment fragment, TextView tvTitle, TextView tvTime, TextView tvAuthor, WebView wb, ImageView ivHeader,
-                    TextView tvName, TextView tvSize) {
+    ArticleCallback(ArticleDetailFragment fragment, TextView titleView, TextView timeView, TextView sourceView, WebView webView, ImageView iconView,
+                    TextView nameView, TextView sizeView) {
         this.fragment = fragment;
-        this.titleView = tvTitle;
-        this.timeView = tvTime;
-        this.sourceView = tvAuthor;
-        this.webView = wb;
-        this.iconView = ivHeader;
-        this.nameView = tvName;
-        this.sizeView = tvSize;
+        this.titleView = titleView;
+        this.timeView = timeView;
+        this.sourceView = sourceView;
+        this.webView = webView;
+        this.iconView = iconView;
+        this.nameView = nameView;
+        this.sizeView = sizeView;
     }
 
     @Override

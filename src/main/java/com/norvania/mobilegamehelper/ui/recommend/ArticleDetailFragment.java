@@ -50,14 +50,14 @@ public class ArticleDetailFragment extends BaseFragment {
      * in and out until the callback decides whether the bar applies.
      */
     private void initViews(View rootView){
-        WebView wb = (WebView) rootView.findViewById(R.id.article_container);
-        WebSettings settings = wb.getSettings();
+        WebView webView = (WebView) rootView.findViewById(R.id.article_container);
+        WebSettings settings = webView.getSettings();
         settings.setDefaultTextEncodingName("UTF-8");
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         final TextView tvTitle = (TextView) rootView.findViewById(R.id.tvTitle);
         final TextView tvTime = (TextView) rootView.findViewById(R.id.tvTime);
         final TextView tvAuthor = (TextView) rootView.findViewById(R.id.tvAuthor);
-        final ImageView ivHeader = (ImageView) rootView.findViewById(R.id.iv_game);
+        final ImageView ivGame = (ImageView) rootView.findViewById(R.id.iv_game);
         final TextView tvName =(TextView) rootView.findViewById(R.id.tv_name);
         final TextView tvSize =(TextView) rootView.findViewById(R.id.tv_size);
         downloadLayout = (RelativeLayout)rootView.findViewById(R.id.download_layout);
@@ -69,7 +69,7 @@ public class ArticleDetailFragment extends BaseFragment {
         // with the failure message.
         showLoadingPage(R.id.detail_view);
         ServiceLocator.getInstance().get(ReviewApi.class).loadReview(getActivity(), articleId,
-                new ArticleCallback(this,tvTitle,tvTime,tvAuthor,wb,ivHeader,tvName,tvSize));
+                new ArticleCallback(this,tvTitle,tvTime,tvAuthor,webView,ivGame,tvName,tvSize));
     }
 
 
