@@ -59,8 +59,8 @@ public class GameInfoFragment extends BaseFragment implements ScreenshotOpener {
                 descView.setText(Html.fromHtml(gameDetail.desc));
             String[] imgUrls = gameDetail.imgUrls.split(",");
             final ArrayList<String> list = new ArrayList<String>();
-            for (int ii = 0; ii < imgUrls.length; ii++) {
-                list.add(imgUrls[ii].trim());
+            for (int i = 0; i < imgUrls.length; i++) {
+                list.add(imgUrls[i].trim());
             }
             screenshotAdapter.setUrls(list);
             screenshotsIndicator.setCount(list.size());
