@@ -90,10 +90,10 @@ public class GameInfoFragment extends BaseFragment implements ScreenshotOpener {
     }
 
     private void initViews(View view) {
-        descView = (TextView) view.findViewById(R.id.tv_desc);
-        similarGameGrid = (GameGridView) view.findViewById(R.id.similar_game_grid);
-        screenshotsIndicator = (GalleryIndicator) view.findViewById(R.id.screenshots_indicator);
-        screenshotsPager = (ViewPager) view.findViewById(R.id.pager_screenshots);
+        descView = view.findViewById(R.id.tv_desc);
+        similarGameGrid = view.findViewById(R.id.similar_game_grid);
+        screenshotsIndicator = view.findViewById(R.id.screenshots_indicator);
+        screenshotsPager = view.findViewById(R.id.pager_screenshots);
         screenshotsPager.setOnPageChangeListener(createPageChangeListener());
         screenshotAdapter = new ScreenshotAdapter();
         screenshotsPager.setAdapter(screenshotAdapter);
@@ -101,7 +101,7 @@ public class GameInfoFragment extends BaseFragment implements ScreenshotOpener {
         screenshotAdapter.notifyDataSetChanged();
         screenshotAdapter.registerDataSetObserver(new ScreenshotCountObserver(this));
 
-        downloadLayout = (LinearLayout) view.findViewById(R.id.download_layout);
+        downloadLayout = view.findViewById(R.id.download_layout);
         downloadLayout.setOnClickListener(createDownloadClickListener());
     }
 

@@ -72,7 +72,7 @@ public class GameZoneFragment extends BaseFragment {
         final Bundle params = new Bundle();
         params.putString("name", gameName);
         params.putInt("ID", gameId);
-        tabGroup = (FragmentPagerTabGroup) view
+        tabGroup = view
                 .findViewById(R.id.zone_tabgroup);
         tabGroup.setupInFragment(this, 1);
         tabGroup.addTab(NewServiceFragment.class, params);
@@ -80,11 +80,11 @@ public class GameZoneFragment extends BaseFragment {
         tabGroup.addTab(RaidersFragment.class, params);
         tabGroup.setCurrentTab(tabIndex);
 
-        gameIconView = (ImageView) view.findViewById(R.id.game_icon);
-        gameNameView = (TextView) view.findViewById(R.id.txt_game_name);
-        gameInfoView = (TextView) view.findViewById(R.id.txt_game_info);
-        downloadCountView = (TextView) view.findViewById(R.id.txt_num_down);
-        ratingBar = (RatingBar) view.findViewById(R.id.ratingbar);
+        gameIconView = view.findViewById(R.id.game_icon);
+        gameNameView = view.findViewById(R.id.txt_game_name);
+        gameInfoView = view.findViewById(R.id.txt_game_info);
+        downloadCountView = view.findViewById(R.id.txt_num_down);
+        ratingBar = view.findViewById(R.id.ratingbar);
     }
 
     private void resetForGame(String gameName, int gameId) {

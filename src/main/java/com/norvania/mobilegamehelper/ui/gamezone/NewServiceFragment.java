@@ -38,7 +38,7 @@ public class NewServiceFragment extends BaseFragment {
         // instance.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.new_service, null);
-            webView = (WebView) rootView
+            webView = rootView
                     .findViewById(R.id.web_new_service);
             webView.getSettings().setDefaultTextEncodingName("UTF-8");
             // Network images are blocked, so the page shows without remote pictures.

@@ -37,7 +37,7 @@ public class RaidersFragment extends BaseFragment {
     }
 
     private void initViews(View view) {
-        listView = (XListView) view.findViewById(R.id.list_raiders);
+        listView = view.findViewById(R.id.list_raiders);
         listView.setXListViewListener(createListListener());
         listView.setPullEnable(true);
         adapter = new RaidersAdapter();

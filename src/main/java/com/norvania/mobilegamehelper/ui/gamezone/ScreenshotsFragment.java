@@ -26,7 +26,7 @@ public class ScreenshotsFragment extends BaseFragment {
         List<String> urls = getArguments().getStringArrayList("urls");
         if (urls != null) {
             int position = getArguments().getInt("position");
-            final ViewPager imagePager = (ViewPager) view.findViewById(R.id.image_detail_pager);
+            final ViewPager imagePager = view.findViewById(R.id.image_detail_pager);
             List<View> imgViews = new ArrayList<View>();
             for (String url : urls) {
                 // One ImageView per URL is built up front. Each shows the default banner until the
@@ -40,7 +40,7 @@ public class ScreenshotsFragment extends BaseFragment {
                 imgViews.add(imgView);
             }
 
-            final GalleryIndicator indicator = (GalleryIndicator) view
+            final GalleryIndicator indicator = view
                     .findViewById(R.id.indicator);
             indicator.setCount(urls.size());
             indicator.setSeletion(position);

@@ -50,18 +50,18 @@ public class ArticleDetailFragment extends BaseFragment {
      * in and out until the callback decides whether the bar applies.
      */
     private void initViews(View rootView){
-        WebView webView = (WebView) rootView.findViewById(R.id.article_container);
+        WebView webView = rootView.findViewById(R.id.article_container);
         WebSettings settings = webView.getSettings();
         settings.setDefaultTextEncodingName("UTF-8");
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
-        final TextView tvTitle = (TextView) rootView.findViewById(R.id.tvTitle);
-        final TextView tvTime = (TextView) rootView.findViewById(R.id.tvTime);
-        final TextView tvAuthor = (TextView) rootView.findViewById(R.id.tvAuthor);
-        final ImageView ivGame = (ImageView) rootView.findViewById(R.id.iv_game);
-        final TextView tvName =(TextView) rootView.findViewById(R.id.tv_name);
-        final TextView tvSize =(TextView) rootView.findViewById(R.id.tv_size);
-        downloadLayout = (RelativeLayout)rootView.findViewById(R.id.download_layout);
-        scrollView=(XScrollView) rootView.findViewById(R.id.compatible_scroll_view);
+        final TextView tvTitle = rootView.findViewById(R.id.tvTitle);
+        final TextView tvTime = rootView.findViewById(R.id.tvTime);
+        final TextView tvAuthor = rootView.findViewById(R.id.tvAuthor);
+        final ImageView ivGame = rootView.findViewById(R.id.iv_game);
+        final TextView tvName = rootView.findViewById(R.id.tv_name);
+        final TextView tvSize = rootView.findViewById(R.id.tv_size);
+        downloadLayout = rootView.findViewById(R.id.download_layout);
+        scrollView=rootView.findViewById(R.id.compatible_scroll_view);
         scrollView.setOnScrollChangedListener(new DetailScrollListener(this));
         downloadLayout.setOnClickListener(clickListener);
 

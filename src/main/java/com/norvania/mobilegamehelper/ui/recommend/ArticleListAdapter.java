@@ -5,8 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.norvania.library.image.core.ImageLoadManager;
 import com.norvania.mobilegamehelper.R;
@@ -36,9 +34,9 @@ public class ArticleListAdapter extends BaseListAdapter<NewsDetail> {
     protected View createView(Context context, int position) {
         View result = LayoutInflater.from(context).inflate(R.layout.article_item, null);
         ArticleViewHolder holder = new ArticleViewHolder();
-        holder.icon = (ImageView) result.findViewById(R.id.iv_article);
-        holder.title = (TextView) result.findViewById(R.id.tv_title);
-        holder.time = (TextView) result.findViewById(R.id.tv_time);
+        holder.icon = result.findViewById(R.id.iv_article);
+        holder.title = result.findViewById(R.id.tv_title);
+        holder.time = result.findViewById(R.id.tv_time);
         result.setTag(holder);
         return result;
     }

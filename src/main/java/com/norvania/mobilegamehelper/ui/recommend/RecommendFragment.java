@@ -87,7 +87,7 @@ public class RecommendFragment extends BaseFragment implements OnGameClickListen
     }
 
     private void initViews(View rootView) {
-        listView = (XListView) rootView.findViewById(R.id.listView);
+        listView = rootView.findViewById(R.id.listView);
         listView.setOnItemClickListener(this.itemClickListener);
         listView.setXListViewListener(createRefreshListener()); // refresh
         listView.setPullEnable(true);
