@@ -20,12 +20,11 @@ class RaiderItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
         // Row positions run one ahead of adapter items: row 1 is item 0.
-        final NoticeItem raider = (NoticeItem) fragment.adapter.getItems().get(
+        final NoticeItem raider = fragment.adapter.getItems().get(
                 position - 1);
-        final int raiderId = raider.id;
 
         final Bundle params = new Bundle();
-        params.putInt("ID", raiderId);
+        params.putInt("ID", raider.id);
         // The detail page title is the fixed raiders string, not the item's own title.
         params.putString("title", fragment.getResources().getString(R.string.game_raiders));
         fragment.addFragment(new ArticleDetailFragment(), params);

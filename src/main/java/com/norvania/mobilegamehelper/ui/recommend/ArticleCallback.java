@@ -65,10 +65,9 @@ class ArticleCallback extends TypedCallback<NewsDetail> {
             // otherwise.
             sourceView.setText(fragment.getContext() != null ? fragment.getResources().getString(R.string.author_fmt, article.author)
                     : "来源:"+article.author);
-            String data = article.content;
             // Content is loaded as UTF-8 HTML with "about:blank" as base, so relative URLs in it
             // have nothing to resolve against.
-            webView.loadDataWithBaseURL("about:blank", data, "text/html", "UTF-8","");
+            webView.loadDataWithBaseURL("about:blank", article.content, "text/html", "UTF-8","");
             // The download bar needs a download url, an icon url and a size. Without all three it
             // is hidden and both listeners are removed, so scrolling cannot bring it back and a
             // tap cannot open the game zone.

@@ -33,8 +33,7 @@ public class BannerAdapter extends com.norvania.mobilegamehelper.banner.BannerAd
 
     @Override
     public String getTitle(int position) {
-        BannerInfo bannerInfo = getItem(position);
-        return bannerInfo.desc;
+        return getItem(position).desc;
     }
 
     @Override
