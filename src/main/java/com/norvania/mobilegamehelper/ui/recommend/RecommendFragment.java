@@ -55,14 +55,14 @@ public class RecommendFragment extends BaseFragment implements OnGameClickListen
     /**
      * Game pager data comes from CategoryApi.loadBanners through GameTagCallback.
      */
-    private void subscribeTags() {
+    private void loadGameTags() {
         ServiceLocator.getInstance().get(CategoryApi.class).loadBanners(getActivity(), new GameTagCallback(this));
     }
 
     /**
      * Banner items come from GameListApi.loadGames through BannerCallback.
      */
-    private void subscribeBanners() {
+    private void loadBanners() {
         ServiceLocator.getInstance().get(GameListApi.class).loadGames(getActivity(), new BannerCallback(this));
     }
 
@@ -110,8 +110,8 @@ public class RecommendFragment extends BaseFragment implements OnGameClickListen
         if (this.rootView == null) {
             this.rootView = inflater.inflate(R.layout.recommend_layout, null);
             initViews(rootView);
-            subscribeBanners();
-            subscribeTags();
+            loadBanners();
+            loadGameTags();
             loadArticles(rootView.getContext(), true);
         }
         return rootView;
