@@ -18,7 +18,7 @@ class BannerDataObserver extends DataSetObserver {
         banner.indicator.setCount(size);
         if (size > 0) {
             int pos = banner.pager.getCurrentItem() % size;
-            banner.indicator.setSeletion(pos);
+            banner.indicator.setSelection(pos);
             banner.titleView.setText(banner.adapter.getTitle(pos));
         }
     }

@@ -27,7 +27,7 @@ class BannerPageListener implements ViewPager.OnPageChangeListener {
             // is item 1.
             int position = selectedPage % banner.adapter.size();
 
-            banner.indicator.setSeletion(position);
+            banner.indicator.setSelection(position);
             banner.titleView.setText(banner.adapter.getTitle(position));
         }
     }

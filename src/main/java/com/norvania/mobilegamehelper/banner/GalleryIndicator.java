@@ -201,7 +201,7 @@ public class GalleryIndicator extends View
         invalidate();
     }
 
-    public void setSeletion(int position)
+    public void setSelection(int position)
     {
         // Clamped to 0..count-1. With count 0 this gives 0.
         this.selected = Math.max(Math.min(position, count - 1), 0);

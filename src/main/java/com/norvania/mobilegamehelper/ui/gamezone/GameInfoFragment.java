@@ -64,7 +64,7 @@ public class GameInfoFragment extends BaseFragment implements ScreenshotOpener {
             }
             screenshotAdapter.setUrls(list);
             screenshotsIndicator.setCount(list.size());
-            screenshotsIndicator.setSeletion(0);
+            screenshotsIndicator.setSelection(0);
 
             final GameGridAdapter gridAdapter = new GameGridAdapter();
             gridAdapter.setGames(gameDetail.similarGames);

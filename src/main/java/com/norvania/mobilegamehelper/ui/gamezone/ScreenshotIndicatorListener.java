@@ -20,7 +20,7 @@ class ScreenshotIndicatorListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(int arg0) {
-        indicator.setSeletion(arg0);
+        indicator.setSelection(arg0);
     }
 
     @Override

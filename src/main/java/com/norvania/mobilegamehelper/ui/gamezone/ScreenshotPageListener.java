@@ -16,7 +16,7 @@ class ScreenshotPageListener implements ViewPager.OnPageChangeListener {
         if (fragment.screenshotAdapter != null) {
             // Remembering the page lets open() start the viewer on the screenshot currently shown.
             fragment.screenshotPosition = arg0;
-            fragment.screenshotsIndicator.setSeletion(arg0);
+            fragment.screenshotsIndicator.setSelection(arg0);
         }
     }
 

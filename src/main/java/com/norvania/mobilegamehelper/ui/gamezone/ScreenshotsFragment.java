@@ -43,7 +43,7 @@ public class ScreenshotsFragment extends BaseFragment {
             final GalleryIndicator indicator = view
                     .findViewById(R.id.indicator);
             indicator.setCount(urls.size());
-            indicator.setSeletion(position);
+            indicator.setSelection(position);
             imagePager
                     .setOnPageChangeListener(new ScreenshotIndicatorListener(this, indicator));
             imagePager.setAdapter(new ScreenshotsPagerAdapter(imgViews));
