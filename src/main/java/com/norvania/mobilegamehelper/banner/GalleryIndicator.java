@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
@@ -52,7 +53,7 @@ public class GalleryIndicator extends View
         // Attribute indices: 0 count, 1 spacing, 3 selected color, 4 normal color, 5 radius, 6
         // style.
         TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.GalleryIndicator);
-        style = a.getInt(6, STYLE_BITMAP);
+        style = a.getInt(StyleableIds.GalleryIndicator_point_style, STYLE_BITMAP);
         if (style == STYLE_BITMAP)
         {// 如果是bitmap形式，动态获得高度,为height的一半
             normalBitmap = BitmapFactory.decodeResource(context.getResources(), normalDrawable);
@@ -62,14 +63,14 @@ public class GalleryIndicator extends View
         }
         else
         {
-            radius = a.getDimension(5, 3f);
-            selectedColor = a.getColor(3, 0xff000000);
-            normalColor = a.getColor(4, 0xffffffff);
+            radius = a.getDimension(StyleableIds.GalleryIndicator_point_radius, 3f);
+            selectedColor = a.getColor(StyleableIds.GalleryIndicator_point_seleted_color, Color.BLACK);
+            normalColor = a.getColor(StyleableIds.GalleryIndicator_point_normal_color, Color.WHITE);
         }
 
         // Count defaults to 1 and spacing to 200px when not set.
-        count = a.getInteger(0, 1);
-        spacing = a.getDimension(1, 200f);
+        count = a.getInteger(StyleableIds.GalleryIndicator_count, 1);
+        spacing = a.getDimension(StyleableIds.GalleryIndicator_space, 200f);
         a.recycle();
     }
 
