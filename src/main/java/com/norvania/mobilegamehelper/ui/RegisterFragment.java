@@ -36,8 +36,8 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
      * The progress layout is shown only when validation returns a user. RegisterCallback hides it
      * again on success or failure.
      */
-    private void hideLoadingPage() {
-        LoginResult user = createLoadingPage();
+    private void register() {
+        LoginResult user = buildRegisterRequest();
         if (user != null) {
             progressLayout.setVisibility(View.VISIBLE);
             ServiceLocator.getInstance().get(AccountApi.class).updateUser(getActivity(), user, new RegisterCallback(this));
@@ -45,7 +45,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
     }
 
     // 检测输入数据的合法性
-    private LoginResult createLoadingPage() {
+    private LoginResult buildRegisterRequest() {
         // Returns null after the first failed check, having shown its toast and focused its field.
         // Checks run in field order, so each click shows one message.
         LoginResult user = null;
@@ -53,7 +53,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
         String account = emailInput.getText().toString();
         String nickName = nickNameInput.getText().toString();
         String password = passwordInput.getText().toString();
-        String password2 = passwordConfirmInput.getText().toString();
+        String confirmPassword = passwordConfirmInput.getText().toString();
         if (TextUtils.isEmpty(account)) {
             ToastUtils.showToast(getResources().getString(R.string.account_not_null));
             emailInput.requestFocus();
@@ -76,19 +76,19 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
             passwordInput.requestFocus();
             return null;
         }
-        if (TextUtils.isEmpty(password2)) {
+        if (TextUtils.isEmpty(confirmPassword)) {
             ToastUtils.showToast(getResources().getString(R.string.passwd_not_null));
             passwordConfirmInput.requestFocus();
             return null;
         }
         // Only the confirmation gets the 6-character minimum. The main password must only be
         // non-empty, but the equality check below then holds it to the same length.
-        if (password2.length() < 6) {
+        if (confirmPassword.length() < 6) {
             ToastUtils.showToast(getResources().getString(R.string.passwd_is_short));
             passwordConfirmInput.requestFocus();
             return null;
         }
-        if (!password2.equals(password)) {
+        if (!confirmPassword.equals(password)) {
             ToastUtils.showToast(getResources().getString(R.string.passwd_not_same));
             passwordConfirmInput.requestFocus();
             return null;
@@ -122,7 +122,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public void onClick(View view) {
-        hideLoadingPage();
+        register();
     }
 
     @Override
