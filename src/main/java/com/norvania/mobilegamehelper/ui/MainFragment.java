@@ -25,7 +25,7 @@ public class MainFragment extends BaseFragment {
     /**
      * The tab group, for callers that switch tabs.
      */
-    public FragmentHostTabGroup hideLoadingPage() {
+    public FragmentHostTabGroup getTabGroup() {
         return tabGroup;
     }
 

@@ -31,7 +31,7 @@ class RegisterCallback extends TypedCallback<LoginResult> {
         AppConstants.appName = value.nickname;
         SharedPrefs.putIntPref(registerFragment.getActivity(), "LOGIN_STATUS", 91);
         SharedPrefs.putStringPref(registerFragment.getActivity(), "NICK_NAME", value.nickname);
-        ((MainFragment) registerFragment.getActivity().getSupportFragmentManager().findFragmentByTag("fragment-tag-main")).hideLoadingPage().setCurrentTab(0);
+        ((MainFragment) registerFragment.getActivity().getSupportFragmentManager().findFragmentByTag("fragment-tag-main")).getTabGroup().setCurrentTab(0);
         ToastUtils.showToast(registerFragment.getResources().getString(R.string.register_success));
         // Pops back to the LoginFragment entry, which also removes this register page.
         registerFragment.popBackStack(LoginFragment.class.getName());
