@@ -115,7 +115,7 @@ public class BaseFragment extends Fragment {
      * Hook for subclasses. LoginCallback calls it on the current main tab after login, and
      * MoreFragment uses it to refresh its label.
      */
-    protected void onLoadingShown(int containerId) {
+    protected void onLoginChanged(int reason) {
 
     }
 

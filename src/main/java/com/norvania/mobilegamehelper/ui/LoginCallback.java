@@ -36,9 +36,9 @@ class LoginCallback extends TypedCallback<LoginResult> {
         SharedPrefs.putStringPref(owner.getActivity(), "NICK_NAME", response.nickname);
         FragmentManager fm = owner.getActivity().getSupportFragmentManager();
         // Relies on MainFragment being registered under "fragment-tag-main". Calling
-        // onLoadingShown(0) on the current tab is what refreshes MoreFragment's label.
+        // onLoginChanged(0) on the current tab is what refreshes MoreFragment's label.
         MainFragment mainFragment = (MainFragment) fm.findFragmentByTag("fragment-tag-main");
-        mainFragment.getCurrentTabFragment().onLoadingShown(0);
+        mainFragment.getCurrentTabFragment().onLoginChanged(0);
         ToastUtils.showToast(owner.getResources().getString(R.string.login_success));
         // Pops the back stack to leave the login page.
         owner.goBack();

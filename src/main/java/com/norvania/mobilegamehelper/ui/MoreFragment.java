@@ -55,8 +55,8 @@ public class MoreFragment extends BaseFragment {
     }
 
     @Override
-    protected void onLoadingShown(int containerId) {
-        super.onLoadingShown(containerId);
+    protected void onLoginChanged(int reason) {
+        super.onLoginChanged(reason);
         updateLoginText();
     }
 
