@@ -140,13 +140,13 @@ public class BaseFragment extends Fragment {
     /**
      * 向FragmentActivity中添加一个Fragment，加入BackStack
      *
-     * @param cls        要添加的Fragment
+     * @param fragment   要添加的Fragment
      * @param container  布局容器
      * @param bundle     参数
      * @param stackName  BackStack名字
      * @param name       Fragment名称
      */
-    public void addFragment(Fragment cls, int container, Bundle bundle, String stackName, String name) {
+    public void addFragment(Fragment fragment, int container, Bundle bundle, String stackName, String name) {
         // 如果之前已添加过Fragment，则先弹出其BackStack
         if (!TextUtils.isEmpty(this.stackName)) {
             popBackStack(this.stackName);
@@ -160,7 +160,7 @@ public class BaseFragment extends Fragment {
         if (stackName == null) {
             // The default stack name is the time in ms followed by the fragment's hash code. For
             // example, time 1000 and hash 42 give "100042".
-            stackName = "" + System.currentTimeMillis() + cls.hashCode();
+            stackName = "" + System.currentTimeMillis() + fragment.hashCode();
         }
 
         // Both the stack name and the tag go into the arguments handed to the new fragment.
@@ -180,8 +180,8 @@ public class BaseFragment extends Fragment {
         if (activity != null) {
             FragmentManager fm = activity.getSupportFragmentManager();
             FragmentTransaction fTransaction = fm.beginTransaction();
-            cls.setArguments(bundle);
-            fTransaction.add(container, cls, name);
+            fragment.setArguments(bundle);
+            fTransaction.add(container, fragment, name);
             fTransaction.addToBackStack(stackName);
             fTransaction.commit();
             // Runs the commit at once, so the fragment is in the manager when this returns.
@@ -189,17 +189,17 @@ public class BaseFragment extends Fragment {
         }
     }
 
-    public void addFragment(Fragment cls, Bundle bundle) {
-        addFragment(cls, bundle, null, null);
+    public void addFragment(Fragment fragment, Bundle bundle) {
+        addFragment(fragment, bundle, null, null);
     }
 
-    public void addFragment(Fragment cls, Bundle bundle, String stackName) {
-        addFragment(cls, bundle, null, stackName);
+    public void addFragment(Fragment fragment, Bundle bundle, String name) {
+        addFragment(fragment, bundle, null, name);
     }
 
-    public void addFragment(Fragment cls, Bundle bundle, String stackName, String name) {
+    public void addFragment(Fragment fragment, Bundle bundle, String stackName, String name) {
         // The default container is R.id.fragment_container.
-        addFragment(cls, R.id.fragment_container, bundle, stackName, name);
+        addFragment(fragment, R.id.fragment_container, bundle, stackName, name);
     }
 
     @Override
