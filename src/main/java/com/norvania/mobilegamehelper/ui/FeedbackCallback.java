@@ -19,10 +19,10 @@ class FeedbackCallback extends TypedCallback<LoginResult> {
     }
 
     @Override
-    public void onSuccess(final LoginResult response, ServerResponse error) {
+    public void onSuccess(final LoginResult result, ServerResponse response) {
         // Only a non-null successful result clears the field, restores the button and shows the
         // success toast.
-        if (response != null && response.isSuccess()) {
+        if (result != null && result.isSuccess()) {
             owner.contentEdit.setText("");
             owner.commentButton.setEnabled(true);
             owner.commentButton.setText(owner.getResources().getString(R.string.commint_feedback));
@@ -31,7 +31,7 @@ class FeedbackCallback extends TypedCallback<LoginResult> {
     }
 
     @Override
-    public void onFailure(EncryptedRequest request, ServerResponse curResponse) {
+    public void onFailure(EncryptedRequest request, ServerResponse response) {
         // RequestTask calls this at the end of every request, so the button comes back after a
         // success and after an error alike.
         owner.commentButton.setEnabled(true);
@@ -39,7 +39,7 @@ class FeedbackCallback extends TypedCallback<LoginResult> {
     }
 
     @Override
-    public void onSuccessWithMeta(LoginResult response, ServerResponse curResponse, StatusCode curCode) {
-        ToastUtils.showToast(curCode.message);
+    public void onSuccessWithMeta(LoginResult result, ServerResponse response, StatusCode statusCode) {
+        ToastUtils.showToast(statusCode.message);
     }
 }

@@ -24,16 +24,16 @@ class LoginCallback extends TypedCallback<LoginResult> {
     }
 
     @Override
-    public void onSuccess(final LoginResult response, ServerResponse error) {
+    public void onSuccess(final LoginResult result, ServerResponse response) {
 
         owner.progressLayout.setVisibility(View.GONE);
         // MoreFragment tests appVersion == 91 to switch its label, and LOGIN_STATUS stores the
         // same value. Keep them in step.
         AppConstants.appVersion = 91;
-        AppConstants.appName = response.nickname;
+        AppConstants.appName = result.nickname;
 
         SharedPrefs.putIntPref(owner.getActivity(), "LOGIN_STATUS", 91);
-        SharedPrefs.putStringPref(owner.getActivity(), "NICK_NAME", response.nickname);
+        SharedPrefs.putStringPref(owner.getActivity(), "NICK_NAME", result.nickname);
         FragmentManager fm = owner.getActivity().getSupportFragmentManager();
         // Relies on MainFragment being registered under "fragment-tag-main". Calling
         // onLoginChanged(0) on the current tab is what refreshes MoreFragment's label.
@@ -45,10 +45,10 @@ class LoginCallback extends TypedCallback<LoginResult> {
     }
 
     @Override
-    public void onSuccessWithMeta(LoginResult response, ServerResponse error, StatusCode curCode) {
+    public void onSuccessWithMeta(LoginResult result, ServerResponse response, StatusCode statusCode) {
         owner.progressLayout.setVisibility(View.GONE);
         // Only codes 2101, 2102 and 2103 show a message. Any other code just hides the progress.
-        switch (curCode.code) {
+        switch (statusCode.code) {
             case 2101:
                 ToastUtils.showToast(owner.getResources().getString(R.string.logined));
                 break;

@@ -23,14 +23,14 @@ class RegisterCallback extends TypedCallback<LoginResult> {
     }
 
     @Override
-    public void onSuccess(LoginResult value, ServerResponse response) {
+    public void onSuccess(LoginResult result, ServerResponse response) {
         registerFragment.progressLayout.setVisibility(View.GONE);
         // Stores 91 both in memory and in the LOGIN_STATUS preference. MenuClickListener tests
         // this same value to open settings instead of login.
         AppConstants.appVersion = 91;
-        AppConstants.appName = value.nickname;
+        AppConstants.appName = result.nickname;
         SharedPrefs.putIntPref(registerFragment.getActivity(), "LOGIN_STATUS", 91);
-        SharedPrefs.putStringPref(registerFragment.getActivity(), "NICK_NAME", value.nickname);
+        SharedPrefs.putStringPref(registerFragment.getActivity(), "NICK_NAME", result.nickname);
         ((MainFragment) registerFragment.getActivity().getSupportFragmentManager().findFragmentByTag("fragment-tag-main")).getTabGroup().setCurrentTab(0);
         ToastUtils.showToast(registerFragment.getResources().getString(R.string.register_success));
         // Pops back to the LoginFragment entry, which also removes this register page.
@@ -38,7 +38,7 @@ class RegisterCallback extends TypedCallback<LoginResult> {
     }
 
     @Override
-    public void onSuccessWithMeta(LoginResult arguments, ServerResponse response, StatusCode statusCode) {
+    public void onSuccessWithMeta(LoginResult result, ServerResponse response, StatusCode statusCode) {
         registerFragment.progressLayout.setVisibility(View.GONE);
         // Each code shows its message and focuses the field it concerns. Unlisted codes leave only
         // the progress layout hidden, with no message.
