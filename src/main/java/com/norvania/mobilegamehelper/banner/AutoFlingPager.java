@@ -95,16 +95,16 @@ public class AutoFlingPager extends ViewPager
         return super.onTouchEvent(event);
     }
 
-    public void setAutoFlingTime(int mills)
+    public void setAutoFlingTime(int millis)
     {
         // Takes effect at the next scheduled tick.
-        this.flingInterval = mills;
+        this.flingInterval = millis;
     }
 
     /**
      * 设置ViewPager滚动动画时间，单位毫秒
      */
-    public void setDuration(int durationMills)
+    public void setDuration(int durationMillis)
     {
         try
         {
@@ -112,9 +112,9 @@ public class AutoFlingPager extends ViewPager
             // absent, the exception is printed and the default scroller keeps its timing.
             Field field = ViewPager.class.getDeclaredField("mScroller");
             field.setAccessible(true);
-            DurationScroller dScroller = new DurationScroller(getContext());
-            dScroller.setDuration(durationMills);
-            field.set(this, dScroller);
+            DurationScroller scroller = new DurationScroller(getContext());
+            scroller.setDuration(durationMillis);
+            field.set(this, scroller);
         }
         catch (NoSuchFieldException e)
         {

@@ -31,7 +31,7 @@ public class Banner extends LinearLayout
     GalleryIndicator indicator;
 
     private RelativeLayout indicatorLayout;
-    private ViewPager mZoneViewpager;
+    private ViewPager zonePager;
 
     /**
      * Scroll animation length in ms, applied to each new banner's pager.
@@ -61,7 +61,7 @@ public class Banner extends LinearLayout
         titleView = (MarqueeTextView) findViewById(R.id.tv_title);
         indicatorLayout = (RelativeLayout) findViewById(R.id.indicator_layout);
 
-        mZoneViewpager = (ViewPager) findViewById(R.id.zone_pager);
+        zonePager = (ViewPager) findViewById(R.id.zone_pager);
     }
 
     private ViewPager.OnPageChangeListener createPageListener()
@@ -90,12 +90,11 @@ public class Banner extends LinearLayout
         {
             alignRule = RelativeLayout.CENTER_IN_PARENT;
         }
-        // Despite the name, this is the indicator width: 100dp in pixels, e.g. 150px at density
-        // 1.5.
-        int marginRight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 100, titleView.getContext()
+        // The indicator width: 100dp in pixels, e.g. 150px at density 1.5.
+        int indicatorWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 100, titleView.getContext()
                 .getResources().getDisplayMetrics());
 
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(marginRight,
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(indicatorWidth,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
         params.addRule(alignRule, RelativeLayout.TRUE);
         params.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
@@ -103,9 +102,9 @@ public class Banner extends LinearLayout
         // -1 keeps the layout's height. Any other value is taken as dp.
         if (height != -1)
         {
-            int theHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, height, titleView.getContext()
+            int heightPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, height, titleView.getContext()
                     .getResources().getDisplayMetrics());
-            indicatorLayout.getLayoutParams().height = theHeight;
+            indicatorLayout.getLayoutParams().height = heightPx;
         }
 
         // -1 keeps the background, so opaque white (0xFFFFFFFF) cannot be set here.
@@ -132,9 +131,9 @@ public class Banner extends LinearLayout
     /**
      * 设置ViewPager的滚动的时间，单位毫秒
      */
-    public void setDuration(int mills)
+    public void setDuration(int millis)
     {
-        pager.setDuration(mills);
+        pager.setDuration(millis);
     }
 
     @Override
@@ -163,6 +162,6 @@ public class Banner extends LinearLayout
 
     public void setGamePagerAdapter(GridPagerAdapter adapter)
     {
-        mZoneViewpager.setAdapter(adapter);
+        zonePager.setAdapter(adapter);
     }
 }
