@@ -15,7 +15,7 @@ import java.util.List;
 public abstract class BaseListAdapter<T> extends BaseAdapter {
     protected List<T> items = new ArrayList<>();
 
-    protected abstract View createView(Context context, int i);
+    protected abstract View createView(Context context, int position);
 
     public List<T> getItems() {
         return items;
@@ -26,7 +26,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
         notifyDataSetChanged();
     }
 
-    protected abstract void bindView(View view, int i);
+    protected abstract void bindView(View view, int position);
 
     @Override
     public int getCount() {
@@ -34,25 +34,25 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
     }
 
     @Override
-    public T getItem(int i) {
+    public T getItem(int position) {
         // Out-of-range positions return null instead of throwing.
-        return i >= 0 && i < getCount() ? items.get(i) : null;
+        return position >= 0 && position < getCount() ? items.get(position) : null;
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // The id is the position, so ids stay stable only while items are not reordered or
         // removed.
-        return i;
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup parent) {
+    public View getView(int position, View view, ViewGroup parent) {
         // A recycled view skips createView, but bindView runs on every call.
         if (view == null) {
-            view = createView(parent.getContext(), i);
+            view = createView(parent.getContext(), position);
         }
-        bindView(view, i);
+        bindView(view, position);
         return view;
     }
 

@@ -17,7 +17,7 @@ public abstract class ListPagerAdapter<T> extends PagerAdapter {
 	protected List<T> items;
 	
 	public abstract View createItemView(Context context);
-	public abstract void bindItem(T t, View view, int index);
+	public abstract void bindItem(T item, View view, int index);
 
 	public ListPagerAdapter() {
 		this.recycledViews = new LinkedList<View>();
@@ -57,20 +57,20 @@ public abstract class ListPagerAdapter<T> extends PagerAdapter {
 	}
 	
 	public View createPage(ViewGroup pager, int position) {
-		View v;
+		View view;
 		// Takes the oldest recycled view and creates one only when the queue is empty.
 		if(this.recycledViews.size() == 0) {
-			v = this.createItemView(pager.getContext());
+			view = this.createItemView(pager.getContext());
 		} else {
-			v = this.recycledViews.remove(0);
+			view = this.recycledViews.remove(0);
 		}
 		
-		T t = this.getItem(position);
-		this.bindItem(t, v, position);
+		T item = this.getItem(position);
+		this.bindItem(item, view, position);
 
 		// If createItemView returns null, nothing is added and null is returned.
-		if(v != null) ((ViewGroup)pager).addView(v);
-		return v;
+		if(view != null) ((ViewGroup)pager).addView(view);
+		return view;
 	}
 	
 	public T getItem(int position) {
