@@ -26,8 +26,7 @@ public abstract class ListPagerAdapter<T> extends PagerAdapter {
 	
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
-		View item = createPage(container, position);
-		return item;
+		return createPage(container, position);
 	}
 	
 	@Override
@@ -69,7 +68,7 @@ public abstract class ListPagerAdapter<T> extends PagerAdapter {
 		this.bindItem(item, view, position);
 
 		// If createItemView returns null, nothing is added and null is returned.
-		if(view != null) ((ViewGroup)pager).addView(view);
+		if(view != null) pager.addView(view);
 		return view;
 	}
 	
