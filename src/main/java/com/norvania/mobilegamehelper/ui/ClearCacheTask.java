@@ -1,6 +1,7 @@
 package com.norvania.mobilegamehelper.ui;
 
 import com.norvania.common.task.BaseAsyncTask;
+import com.norvania.library.image.core.ImageLoadManager;
 import com.norvania.mobilegamehelper.R;
 import com.norvania.mobilegamehelper.util.ImageLoader;
 import com.norvania.mobilegamehelper.util.ToastUtils;
@@ -13,8 +14,8 @@ class ClearCacheTask extends BaseAsyncTask {
     @Override
     public Object doInBackground(Object... objects) {
         ImageLoader.clearImageCache();
-        com.norvania.library.image.core.ImageLoadManager.getInstance().clearMemoryCache();
-        com.norvania.library.image.core.ImageLoadManager.getInstance().clearDiskCache();
+        ImageLoadManager.getInstance().clearMemoryCache();
+        ImageLoadManager.getInstance().clearDiskCache();
         return null;
     }
 
