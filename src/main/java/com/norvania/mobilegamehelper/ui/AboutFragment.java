@@ -15,14 +15,14 @@ import com.norvania.mobilegamehelper.util.AppUtils;
  */
 public class AboutFragment extends BaseFragment implements View.OnClickListener {
     private Button officialWebsiteButton;
-    private Button officialWeichatButton;
+    private Button officialWechatButton;
 
     private void initViews(View view) {
         officialWebsiteButton = (Button) view.findViewById(R.id.tv_official_website);
-        officialWeichatButton = (Button) view.findViewById(R.id.tv_official_weichat);
+        officialWechatButton = (Button) view.findViewById(R.id.tv_official_weichat);
 
         officialWebsiteButton.setOnClickListener(this);
-        officialWeichatButton.setOnClickListener(this);
+        officialWechatButton.setOnClickListener(this);
     }
 
     @Override
