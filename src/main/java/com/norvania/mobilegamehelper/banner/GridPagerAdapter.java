@@ -70,14 +70,14 @@ public class GridPagerAdapter extends PagerAdapter
             List<RecommendItem> items = new ArrayList<RecommendItem>();
             // Pages take two items each: page 0 gets items 0–1, page 1 gets 2–3, and the last page
             // gets 4 to the end. Pages past the data's end get what is left, or nothing.
-            int length = Math.min(position * itemsPerPage, data.size());
+            int start = Math.min(position * itemsPerPage, data.size());
             if (position < pageCount - 1)
             {
-                items = data.subList(length, Math.min(length + itemsPerPage, data.size()));
+                items = data.subList(start, Math.min(start + itemsPerPage, data.size()));
             }
             else if (position == pageCount - 1)
             {
-                items = data.subList(length, data.size());
+                items = data.subList(start, data.size());
             }
             adapter.addItems(items);
             adapter.notifyDataSetChanged();
