@@ -53,15 +53,15 @@ public class Banner extends LinearLayout
     private void initView(final Context context)
     {
         LayoutInflater.from(getContext()).inflate(R.layout.ad_banner, this, true);
-        pager = (AutoFlingPager) findViewById(R.id.pager_adbanner);
+        pager = findViewById(R.id.pager_adbanner);
         pager.setOnPageChangeListener(createPageListener());
         pager.setDuration(pageDuration);
 
-        indicator = (GalleryIndicator) findViewById(R.id.indicator);
-        titleView = (MarqueeTextView) findViewById(R.id.tv_title);
-        indicatorLayout = (RelativeLayout) findViewById(R.id.indicator_layout);
+        indicator = findViewById(R.id.indicator);
+        titleView = findViewById(R.id.tv_title);
+        indicatorLayout = findViewById(R.id.indicator_layout);
 
-        zonePager = (ViewPager) findViewById(R.id.zone_pager);
+        zonePager = findViewById(R.id.zone_pager);
     }
 
     private ViewPager.OnPageChangeListener createPageListener()

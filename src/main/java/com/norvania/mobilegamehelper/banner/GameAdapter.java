@@ -5,10 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RatingBar;
-import android.widget.TextView;
 
 import com.norvania.library.image.core.ImageLoadManager;
 import com.norvania.mobilegamehelper.R;
@@ -40,11 +36,11 @@ public class GameAdapter extends BaseListAdapter<RecommendItem> implements View.
     {
         View view = LayoutInflater.from(context).inflate(R.layout.gallery_item, null);
         ViewHolder holder = new ViewHolder();
-        holder.layoutLeft = (LinearLayout) view.findViewById(R.id.layout_left);
-        holder.icon = (ImageView) view.findViewById(R.id.img_left);
-        holder.nameView = (TextView) view.findViewById(R.id.tv_left_name);
-        holder.descView = (TextView) view.findViewById(R.id.tv_left_desc);
-        holder.ratingBar = (RatingBar) view.findViewById(R.id.ratingbar_left);
+        holder.layoutLeft = view.findViewById(R.id.layout_left);
+        holder.icon = view.findViewById(R.id.img_left);
+        holder.nameView = view.findViewById(R.id.tv_left_name);
+        holder.descView = view.findViewById(R.id.tv_left_desc);
+        holder.ratingBar = view.findViewById(R.id.ratingbar_left);
 
         view.setTag(holder);
         return view;

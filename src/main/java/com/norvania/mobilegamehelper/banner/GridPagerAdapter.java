@@ -54,7 +54,7 @@ public class GridPagerAdapter extends PagerAdapter
     public Object instantiateItem(ViewGroup container, int position)
     {
         ViewGroup page = pages.get(position);
-        GridView gridView = (GridView) page.findViewById(R.id.viewpager_item_gridview);
+        GridView gridView = page.findViewById(R.id.viewpager_item_gridview);
         // A fresh GameAdapter per instantiation, so a rebuilt page starts empty.
         GameAdapter adapter = new GameAdapter(container.getContext(), listener);
         gridView.setAdapter(adapter);

@@ -18,8 +18,8 @@ public class AboutFragment extends BaseFragment implements View.OnClickListener 
     private Button officialWechatButton;
 
     private void initViews(View view) {
-        officialWebsiteButton = (Button) view.findViewById(R.id.tv_official_website);
-        officialWechatButton = (Button) view.findViewById(R.id.tv_official_weichat);
+        officialWebsiteButton = view.findViewById(R.id.tv_official_website);
+        officialWechatButton = view.findViewById(R.id.tv_official_weichat);
 
         officialWebsiteButton.setOnClickListener(this);
         officialWechatButton.setOnClickListener(this);

@@ -60,9 +60,9 @@ public class BaseFragment extends Fragment {
             if (container != View.NO_ID) {
                 // Looked up in this fragment's view first, since other pages reuse the same ids;
                 // the activity is searched when it lies outside it.
-                group = (ViewGroup) getView().findViewById(container);
+                group = getView().findViewById(container);
                 if (group == null) {
-                    group = (ViewGroup) getActivity().findViewById(container);
+                    group = getActivity().findViewById(container);
                 }
                 // LinearLayout容器中放在最前面
                 index = (group instanceof LinearLayout) ? 0 : -1;
@@ -212,7 +212,7 @@ public class BaseFragment extends Fragment {
         }
 
         // Optional. Layouts without R.id.action_bar leave actionBar null.
-        actionBar = (XActionBar) view.findViewById(R.id.action_bar);
+        actionBar = view.findViewById(R.id.action_bar);
         if (actionBar != null) {
             actionBar.setNavigator(this);
         }

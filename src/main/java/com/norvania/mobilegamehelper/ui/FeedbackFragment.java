@@ -29,8 +29,8 @@ public class FeedbackFragment extends BaseFragment {
     }
 
     private void initViews(View view) {
-        contentEdit = (EditText) view.findViewById(R.id.feedback_edittext_content);
-        commentButton = (Button) view.findViewById(R.id.feedback_button_comment);
+        contentEdit = view.findViewById(R.id.feedback_edittext_content);
+        commentButton = view.findViewById(R.id.feedback_button_comment);
         commentButton.setOnClickListener(commentClickListener);
     }
 

@@ -91,12 +91,12 @@ public class LoginFragment extends BaseFragment {
     }
 
     private void initViews(View view) {
-        progressLayout = (LinearLayout) view.findViewById(R.id.progressbar_layout);
-        accountEdit = (EditText) view.findViewById(R.id.et_account);
-        passwordEdit = (EditText) view.findViewById(R.id.et_password);
-        loginButton = (Button) view.findViewById(R.id.btn_login);
-        registerButton = (Button) view.findViewById(R.id.btn_register);
-        forgetPasswordView = (TextView) view.findViewById(R.id.tv_forget_password);
+        progressLayout = view.findViewById(R.id.progressbar_layout);
+        accountEdit = view.findViewById(R.id.et_account);
+        passwordEdit = view.findViewById(R.id.et_password);
+        loginButton = view.findViewById(R.id.btn_login);
+        registerButton = view.findViewById(R.id.btn_register);
+        forgetPasswordView = view.findViewById(R.id.tv_forget_password);
 
         // Each view gets its own listener instance; the only state they hold is the owner.
         loginButton.setOnClickListener(createClickListener());

@@ -33,7 +33,7 @@ public class MainFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.main_layout, null);
 
-        tabGroup = (FragmentHostTabGroup) view.findViewById(R.id.main_tabgroup);
+        tabGroup = view.findViewById(R.id.main_tabgroup);
         tabGroup.setup();
         // The add order sets the tab indices, with 0 as RecommendFragment and 4 as MoreFragment.
         // setCurrentTab(0) opens the first.

@@ -32,12 +32,12 @@ public class MoreFragment extends BaseFragment {
     }
 
     private void initViews(View view) {
-        LinearLayout loginLayout = (LinearLayout) view.findViewById(R.id.btn_login);
-        LinearLayout searchLayout = (LinearLayout) view.findViewById(R.id.btn_search);
-        LinearLayout feedbackLayout = (LinearLayout) view.findViewById(R.id.btn_feedback);
-        LinearLayout spreeLayout = (LinearLayout) view.findViewById(R.id.btn_spree);
+        LinearLayout loginLayout = view.findViewById(R.id.btn_login);
+        LinearLayout searchLayout = view.findViewById(R.id.btn_search);
+        LinearLayout feedbackLayout = view.findViewById(R.id.btn_feedback);
+        LinearLayout spreeLayout = view.findViewById(R.id.btn_spree);
 
-        loginText = (TextView) view.findViewById(R.id.tv_login);
+        loginText = view.findViewById(R.id.tv_login);
         // Applied at view creation, so a tab created after login shows the info text at once.
         updateLoginText();
 

@@ -103,13 +103,13 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void bindViews(View view) {
-        progressLayout = (LinearLayout) view.findViewById(R.id.progressbar_layout);
+        progressLayout = view.findViewById(R.id.progressbar_layout);
 
-        registerButton = (Button) view.findViewById(R.id.btn_register);
-        emailInput = (EditText) view.findViewById(R.id.et_email);
-        nickNameInput = (EditText) view.findViewById(R.id.et_nick_name);
-        passwordInput = (EditText) view.findViewById(R.id.et_password);
-        passwordConfirmInput = (EditText) view.findViewById(R.id.et_password_ok);
+        registerButton = view.findViewById(R.id.btn_register);
+        emailInput = view.findViewById(R.id.et_email);
+        nickNameInput = view.findViewById(R.id.et_nick_name);
+        passwordInput = view.findViewById(R.id.et_password);
+        passwordConfirmInput = view.findViewById(R.id.et_password_ok);
         registerButton.setOnClickListener(this);
     }
 

@@ -32,7 +32,7 @@ public class UpdateFragment extends BaseFragment {
     private void initViews(View view) {
         loadingLayout = view.findViewById(R.id.loading_layout);
         updateableLayout = view.findViewById(R.id.updateable_layout);
-        updateContent = (TextView) view.findViewById(R.id.update_content);
+        updateContent = view.findViewById(R.id.update_content);
 
         loadingLayout.setVisibility(View.VISIBLE);
         updateableLayout.setVisibility(View.GONE);
