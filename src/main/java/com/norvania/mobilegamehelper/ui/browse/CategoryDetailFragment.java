@@ -27,7 +27,7 @@ public class CategoryDetailFragment extends BaseFragment {
     private String name = "";
 
     // 创建下拉刷新与加载更多的监听
-    private XListListener hideLoadingPage() {
+    private XListListener createRefreshListener() {
         return new CategoryDetailRefreshListener(this);
     }
 
@@ -36,7 +36,7 @@ public class CategoryDetailFragment extends BaseFragment {
     /**
      * Requests pages of 20 items by offset; e.g. with 40 rows loaded, load-more asks for start 40.
      */
-    void loadFeatures(Context context, boolean refresh) {
+    void loadGames(Context context, boolean refresh) {
         // 如果适配器为空，则显示加载信息
         if (adapter.getCount() == 0) showLoadingPage(R.id.layout_listview_1);
         // 如果是刷新，始终使用0作为起始页
@@ -53,13 +53,13 @@ public class CategoryDetailFragment extends BaseFragment {
             rootView = inflater.inflate(R.layout.category_list, null);
             listView = (XListView) rootView.findViewById(R.id.feature_listView);
 
-            listView.setXListViewListener(hideLoadingPage());
+            listView.setXListViewListener(createRefreshListener());
             listView.setPullEnable(true);
             listView.setOnItemClickListener(itemClickListener);
             adapter = new RankedGameAdapter(getAppContext());
             listView.setAdapter(adapter);
             // 首次载入数据
-            loadFeatures(getAppContext(), true);
+            loadGames(getAppContext(), true);
         }
         return rootView;
     }
@@ -67,7 +67,7 @@ public class CategoryDetailFragment extends BaseFragment {
     @Override
     public void onCreateLoadingView(Context context) {
         // Reloads from offset 0, the same as a pull-down refresh.
-        loadFeatures(context, true);
+        loadGames(context, true);
     }
 
     @Override

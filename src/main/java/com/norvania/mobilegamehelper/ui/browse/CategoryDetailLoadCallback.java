@@ -15,7 +15,7 @@ class CategoryDetailLoadCallback extends TypedCallback<List<GameItem>> {
     final CategoryDetailFragment fragment;
 
     /**
-     * Receives the refresh flag from loadFeatures.
+     * Receives the refresh flag from loadGames.
      */
     CategoryDetailLoadCallback(CategoryDetailFragment fragment, boolean loadMore) {
         this.fragment = fragment;

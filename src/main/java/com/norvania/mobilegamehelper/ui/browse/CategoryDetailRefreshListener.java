@@ -4,7 +4,7 @@ import com.norvania.mobilegamehelper.xlistview.XListListener;
 import com.norvania.mobilegamehelper.xlistview.XListView;
 
 /**
- * Maps the list's pull-down and load-more gestures to loadFeatures.
+ * Maps the list's pull-down and load-more gestures to loadGames.
  */
 class CategoryDetailRefreshListener implements XListListener {
     final CategoryDetailFragment fragment;
@@ -16,12 +16,12 @@ class CategoryDetailRefreshListener implements XListListener {
     @Override
     public void onRefresh(XListView view) {
         // Pull-down restarts from offset 0.
-        fragment.loadFeatures(view.getContext(), true);
+        fragment.loadGames(view.getContext(), true);
     }
 
     @Override
     public void onLoadMore(XListView view) {
         // Load-more continues from the current item count.
-        fragment.loadFeatures(view.getContext(), false);
+        fragment.loadGames(view.getContext(), false);
     }
 }

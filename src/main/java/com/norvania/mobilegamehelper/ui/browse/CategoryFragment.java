@@ -34,7 +34,7 @@ public class CategoryFragment extends BaseFragment {
             gv_category.setOnItemClickListener(itemClickListener);
             adapter = new CategoryAdapter(getAppContext());
             gv_category.setAdapter(adapter);
-            hideLoadingPage();
+            loadCategories();
         }
         return rootView;
     }
@@ -42,11 +42,11 @@ public class CategoryFragment extends BaseFragment {
     @Override
     public void onCreateLoadingView(Context context) {
         // Runs the same show-loading-and-request path as the first creation.
-        hideLoadingPage();
+        loadCategories();
     }
 
     // 显示加载中并请求类别列表
-    private void hideLoadingPage() {
+    private void loadCategories() {
         showLoading();
         CategoryApi category = ServiceLocator.getInstance().get(CategoryApi.class);
         category.loadTags(getAppContext(), new CategoryLoadCallback(this));

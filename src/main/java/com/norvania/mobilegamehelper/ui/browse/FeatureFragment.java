@@ -26,7 +26,7 @@ public class FeatureFragment extends BaseFragment {
     private View rootView;
 
     // 创建下拉刷新与加载更多的监听
-    private XListListener hideLoadingPage() {
+    private XListListener createRefreshListener() {
         return new FeatureRefreshListener(this);
     }
 
@@ -51,7 +51,7 @@ public class FeatureFragment extends BaseFragment {
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.feature_typemain, null);
             listView = (XListView) rootView.findViewById(R.id.feature_listView);
-            listView.setXListViewListener(hideLoadingPage());
+            listView.setXListViewListener(createRefreshListener());
             listView.setPullEnable(true);
             listView.setOnItemClickListener(itemClickListener);
             adapter = new FeatureGridAdapter(getAppContext());
