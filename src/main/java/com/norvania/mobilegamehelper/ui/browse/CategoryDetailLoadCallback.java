@@ -11,15 +11,15 @@ import com.norvania.mobilegamehelper.model.GameItem;
 
 class CategoryDetailLoadCallback extends TypedCallback<List<GameItem>> {
     // 为 true 时表示从头刷新
-    private final boolean loadMore;
+    private final boolean refresh;
     final CategoryDetailFragment fragment;
 
     /**
      * Receives the refresh flag from loadGames.
      */
-    CategoryDetailLoadCallback(CategoryDetailFragment fragment, boolean loadMore) {
+    CategoryDetailLoadCallback(CategoryDetailFragment fragment, boolean refresh) {
         this.fragment = fragment;
-        this.loadMore = loadMore;
+        this.refresh = refresh;
     }
 
     @Override
@@ -35,7 +35,7 @@ class CategoryDetailLoadCallback extends TypedCallback<List<GameItem>> {
         if (items != null && items.size() > 0) {
             // A refresh, or a first load into an empty list, replaces the items; otherwise the
             // page is appended.
-            if (loadMore || fragment.adapter.getCount() == 0) {
+            if (refresh || fragment.adapter.getCount() == 0) {
                 fragment.adapter.setData(items);
             } else {
                 fragment.adapter.appendData(items);

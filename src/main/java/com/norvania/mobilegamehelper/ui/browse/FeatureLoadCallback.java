@@ -11,15 +11,15 @@ import com.norvania.mobilegamehelper.model.GameItem;
 
 class FeatureLoadCallback extends TypedCallback<List<GameItem>> {
     // 为 true 时表示从头刷新
-    private final boolean loadMore;
+    private final boolean refresh;
     final FeatureFragment fragment;
 
     /**
      * Receives the refresh flag from loadFeatures.
      */
-    FeatureLoadCallback(FeatureFragment fragment, boolean loadMore) {
+    FeatureLoadCallback(FeatureFragment fragment, boolean refresh) {
         this.fragment = fragment;
-        this.loadMore = loadMore;
+        this.refresh = refresh;
     }
 
     @Override
@@ -35,7 +35,7 @@ class FeatureLoadCallback extends TypedCallback<List<GameItem>> {
         if (items != null && items.size() > 0) {
             // A refresh, or a first load into an empty list, replaces the items; otherwise the
             // page is appended.
-            if (loadMore || fragment.adapter.getCount() == 0) {
+            if (refresh || fragment.adapter.getCount() == 0) {
                 fragment.adapter.setData(items);
             } else {
                 fragment.adapter.appendData(items);
