@@ -40,20 +40,20 @@ public class CategoryAdapter extends BaseListAdapter<CategoryItem> {
     protected View createView(Context context, int position) {
         // Inflated without a parent; the child views are looked up once here and kept on the tag
         // so bindView needs no findViewById.
-        View holder = LayoutInflater.from(context).inflate(R.layout.category_item, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.category_item, null);
         CategoryViewHolder viewHolder = new CategoryViewHolder();
-        viewHolder.icon = (ImageView) holder.findViewById(R.id.image_game_icon);
-        viewHolder.name = (TextView) holder.findViewById(R.id.tv_cat_name);
-        viewHolder.total = (TextView) holder.findViewById(R.id.tv_total);
-        holder.setTag(viewHolder);
-        return holder;
+        viewHolder.icon = (ImageView) view.findViewById(R.id.image_game_icon);
+        viewHolder.name = (TextView) view.findViewById(R.id.tv_cat_name);
+        viewHolder.total = (TextView) view.findViewById(R.id.tv_total);
+        view.setTag(viewHolder);
+        return view;
     }
 
     @Override
-    protected void bindView(View holder, int position) {
-        CategoryViewHolder viewHolder = (CategoryViewHolder) holder.getTag();
+    protected void bindView(View view, int position) {
+        CategoryViewHolder viewHolder = (CategoryViewHolder) view.getTag();
         CategoryItem game = getItem(position);
-        String countString = String.format(holder.getContext().getResources()
+        String countString = String.format(view.getContext().getResources()
                 .getString(R.string.game_count), game.count);
         SpannableString spanCount = new SpannableString(countString);
         // Colours indices 1 to length - 1, leaving the first and last characters plain; e.g. a

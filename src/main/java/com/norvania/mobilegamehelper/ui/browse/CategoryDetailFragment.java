@@ -41,9 +41,9 @@ public class CategoryDetailFragment extends BaseFragment {
         if (adapter.getCount() == 0) showLoadingPage(R.id.layout_listview_1);
         // 如果是刷新，始终使用0作为起始页
         int start = refresh ? 0 : adapter.getCount();
-        CategoryApi category = ServiceLocator.getInstance().get(CategoryApi.class);
+        CategoryApi categoryApi = ServiceLocator.getInstance().get(CategoryApi.class);
         // The refresh flag goes to the callback so it can choose between replacing and appending.
-        category.searchCategories(getAppContext(), name, start, 20, new CategoryDetailLoadCallback(this, refresh));
+        categoryApi.searchCategories(getAppContext(), name, start, 20, new CategoryDetailLoadCallback(this, refresh));
     }
 
     @Override

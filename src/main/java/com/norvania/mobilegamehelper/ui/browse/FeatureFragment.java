@@ -40,9 +40,9 @@ public class FeatureFragment extends BaseFragment {
         if (adapter.getCount() == 0) showLoadingPage(R.id.layout_listview);
         // 如果是刷新，始终使用0作为起始页
         int start = refresh ? 0 : adapter.getCount();
-        CategoryApi category = ServiceLocator.getInstance().get(CategoryApi.class);
+        CategoryApi categoryApi = ServiceLocator.getInstance().get(CategoryApi.class);
         // The refresh flag goes to the callback so it can choose between replacing and appending.
-        category.loadCategories(getAppContext(), start, 20, new FeatureLoadCallback(this, refresh));
+        categoryApi.loadCategories(getAppContext(), start, 20, new FeatureLoadCallback(this, refresh));
     }
 
     @Override

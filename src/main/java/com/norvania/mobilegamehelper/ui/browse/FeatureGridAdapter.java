@@ -36,22 +36,22 @@ public class FeatureGridAdapter extends BaseListAdapter<GameItem> {
     protected View createView(Context context, int position) {
         // Inflated without a parent; the child views are looked up once and kept on the tag for
         // bindView.
-        View holder = LayoutInflater.from(context).inflate(R.layout.feature_item, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.feature_item, null);
         FeatureGridViewHolder viewHolder = new FeatureGridViewHolder();
-        viewHolder.icon = (ImageView) holder.findViewById(R.id.image_game_icon);
-        viewHolder.name = (TextView) holder.findViewById(R.id.tv_name);
-        viewHolder.devSize = (TextView) holder.findViewById(R.id.tv_dev_size);
-        viewHolder.download = (TextView) holder.findViewById(R.id.tv_download);
-        viewHolder.comment = (TextView) holder.findViewById(R.id.tv_comment);
-        viewHolder.ratingBar = (RatingBar) holder.findViewById(R.id.ratingbar);
+        viewHolder.icon = (ImageView) view.findViewById(R.id.image_game_icon);
+        viewHolder.name = (TextView) view.findViewById(R.id.tv_name);
+        viewHolder.devSize = (TextView) view.findViewById(R.id.tv_dev_size);
+        viewHolder.download = (TextView) view.findViewById(R.id.tv_download);
+        viewHolder.comment = (TextView) view.findViewById(R.id.tv_comment);
+        viewHolder.ratingBar = (RatingBar) view.findViewById(R.id.ratingbar);
 
-        holder.setTag(viewHolder);
-        return holder;
+        view.setTag(viewHolder);
+        return view;
     }
 
     @Override
-    protected void bindView(View holder, int position) {
-        FeatureGridViewHolder viewHolder = (FeatureGridViewHolder) holder.getTag();
+    protected void bindView(View view, int position) {
+        FeatureGridViewHolder viewHolder = (FeatureGridViewHolder) view.getTag();
         GameItem game = getItem(position);
         // Placeholder first so a reused row does not keep the previous game's picture.
         viewHolder.icon.setImageBitmap(mDefaultIcon);
@@ -59,9 +59,9 @@ public class FeatureGridAdapter extends BaseListAdapter<GameItem> {
             ImageLoadManager.getInstance().displayImage(game.imgUrl, viewHolder.icon);
         }
         // The devlp_size string takes the developer and the size as its two format arguments.
-        String devLeSize = String.format(holder.getContext().getResources()
+        String devSize = String.format(view.getContext().getResources()
                 .getString(R.string.devlp_size), game.developer, game.size);
-        viewHolder.devSize.setText(devLeSize);
+        viewHolder.devSize.setText(devSize);
         viewHolder.name.setText(game.name);
         viewHolder.ratingBar.setRating(game.star);
         viewHolder.download.setText(game.downloadCount + "次");

@@ -33,22 +33,22 @@ public class RankedGameAdapter extends BaseListAdapter<GameItem> {
 
     @Override
     protected View createView(Context context, int position) {
-        View holder = LayoutInflater.from(context).inflate(R.layout.feature_item, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.feature_item, null);
         RankedGameViewHolder viewHolder = new RankedGameViewHolder();
-        viewHolder.icon = (ImageView) holder.findViewById(R.id.image_game_icon);
-        viewHolder.name = (TextView) holder.findViewById(R.id.tv_name);
-        viewHolder.devSize = (TextView) holder.findViewById(R.id.tv_dev_size);
-        viewHolder.download = (TextView) holder.findViewById(R.id.tv_download);
-        viewHolder.comment = (TextView) holder.findViewById(R.id.tv_comment);
-        viewHolder.ratingBar = (RatingBar) holder.findViewById(R.id.ratingbar);
-        viewHolder.rank = (TextView) holder.findViewById(R.id.tvSerial);
-        holder.setTag(viewHolder);
-        return holder;
+        viewHolder.icon = (ImageView) view.findViewById(R.id.image_game_icon);
+        viewHolder.name = (TextView) view.findViewById(R.id.tv_name);
+        viewHolder.devSize = (TextView) view.findViewById(R.id.tv_dev_size);
+        viewHolder.download = (TextView) view.findViewById(R.id.tv_download);
+        viewHolder.comment = (TextView) view.findViewById(R.id.tv_comment);
+        viewHolder.ratingBar = (RatingBar) view.findViewById(R.id.ratingbar);
+        viewHolder.rank = (TextView) view.findViewById(R.id.tvSerial);
+        view.setTag(viewHolder);
+        return view;
     }
 
     @Override
-    protected void bindView(View holder, int position) {
-        RankedGameViewHolder viewHolder = (RankedGameViewHolder) holder.getTag();
+    protected void bindView(View view, int position) {
+        RankedGameViewHolder viewHolder = (RankedGameViewHolder) view.getTag();
         GameItem game = getItem(position);
         // Placeholder first so a reused row does not keep the previous game's picture.
         viewHolder.icon.setImageBitmap(mDefaultIcon);
@@ -56,9 +56,9 @@ public class RankedGameAdapter extends BaseListAdapter<GameItem> {
             ImageLoadManager.getInstance().displayImage(game.imgUrl, viewHolder.icon);
         }
         // The devlp_size string takes the developer and the size as its two format arguments.
-        String devLeSize = String.format(holder.getContext().getResources()
+        String devSize = String.format(view.getContext().getResources()
                 .getString(R.string.devlp_size), game.developer, game.size);
-        viewHolder.devSize.setText(devLeSize);
+        viewHolder.devSize.setText(devSize);
         viewHolder.name.setText(game.name);
         viewHolder.ratingBar.setRating(game.star);
         viewHolder.comment.setText(game.comments + "次");
