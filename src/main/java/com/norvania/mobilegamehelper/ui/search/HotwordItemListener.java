@@ -25,6 +25,6 @@ class HotwordItemListener implements AdapterView.OnItemClickListener {
         fragment.search(result.word);
 
         // Hides the keyboard once the search is sent.
-        fragment.createLoadingPage();
+        fragment.hideKeyboard();
     }
 }

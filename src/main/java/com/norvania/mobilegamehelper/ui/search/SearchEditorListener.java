@@ -15,7 +15,7 @@ class SearchEditorListener implements TextView.OnEditorActionListener {
         //查询
         fragment.search(null);
         //隐藏软键盘
-        fragment.createLoadingPage();
+        fragment.hideKeyboard();
         // Any editor action searches, whatever actionId is; returning false leaves the event to
         // default handling.
         return false;

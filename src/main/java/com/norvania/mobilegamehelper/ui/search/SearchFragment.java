@@ -47,7 +47,7 @@ public class SearchFragment extends BaseFragment implements GameClickListener {
      * Shows the loading page on the grid layout and requests hot words; HotwordCallback fills the
      * grid or reports the error.
      */
-    private void hideLoadingPage() {
+    private void loadHotwords() {
         showLoadingPage(R.id.layout_gridview);
         ServiceLocator.getInstance().get(RankApi.class).loadRanks(getActivity(), new HotwordCallback(this));
     }
@@ -55,7 +55,7 @@ public class SearchFragment extends BaseFragment implements GameClickListener {
     /**
      * Hides the soft keyboard for the search box.
      */
-    final void createLoadingPage() {
+    final void hideKeyboard() {
         InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(searchEdit.getWindowToken(), 0);
     }
@@ -98,7 +98,7 @@ public class SearchFragment extends BaseFragment implements GameClickListener {
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.search_layout, null);
             initViews(rootView);
-            hideLoadingPage();
+            loadHotwords();
         }
         return rootView;
     }
@@ -106,7 +106,7 @@ public class SearchFragment extends BaseFragment implements GameClickListener {
     @Override
     public void onCreateLoadingView(Context context) {
         // A retry from the loading view repeats the hot-word request.
-        hideLoadingPage();
+        loadHotwords();
     }
 
     @Override
@@ -122,7 +122,7 @@ public class SearchFragment extends BaseFragment implements GameClickListener {
     @Override
     public void onDestroyView() {
         // Hides the keyboard before the base class tears the view down.
-        createLoadingPage();
+        hideKeyboard();
         super.onDestroyView();
     }
 
