@@ -15,8 +15,8 @@ class HotwordItemListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        SearchResult result = (SearchResult) fragment.hotwordAdapter.getItem(i);
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        SearchResult result = (SearchResult) fragment.hotwordAdapter.getItem(position);
         // Setting the text fires SearchTextWatcher, which shows the clear button.
         fragment.searchEdit.setText(result.word);
         Editable etext = fragment.searchEdit.getEditableText();
