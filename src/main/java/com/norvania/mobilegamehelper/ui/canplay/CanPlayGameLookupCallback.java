@@ -24,20 +24,20 @@ class CanPlayGameLookupCallback extends TypedCallback<IdItem> {
     }
 
     @Override
-    public void onSuccess(IdItem object, ServerResponse response) {
+    public void onSuccess(IdItem result, ServerResponse response) {
         // Dismissed first, so the dialog closes whether or not the game is found.
         fragment.loadingDialog.dismiss();
 
         // A null result and an empty id both end in the same not-found toast.
-        if (object == null) {
+        if (result == null) {
             ToastUtils.showToastRes(R.string.game_not_store);
-        } else if (!TextUtils.isEmpty(object.id)) {
+        } else if (!TextUtils.isEmpty(result.id)) {
             Bundle args = new Bundle();
             args.putInt("index", 0);
             args.putString("name", gameName);
             // The id must be a decimal integer string. Integer.parseInt throws
             // NumberFormatException otherwise.
-            args.putInt("ID", Integer.parseInt(object.id));
+            args.putInt("ID", Integer.parseInt(result.id));
             fragment.addFragment(new GameZoneFragment(), args, GameZoneFragment.class.getName(), GameZoneFragment.class.getName());
 
         }  else {
@@ -46,7 +46,7 @@ class CanPlayGameLookupCallback extends TypedCallback<IdItem> {
     }
 
     @Override
-    public void onSuccessWithMeta(IdItem object, ServerResponse response, StatusCode statusCode) {
+    public void onSuccessWithMeta(IdItem result, ServerResponse response, StatusCode statusCode) {
         // A failed look-up closes the dialog as well and shows why.
         fragment.loadingDialog.dismiss();
         ToastUtils.showToast(statusCode.message);

@@ -27,9 +27,9 @@ class CanPlayHeaderHolder  {
      * Expects hyphen-separated text with at least three parts; the second is the month and the
      * third the day. An empty or null value leaves the recycled view's previous text.
      */
-    public void bind(String data) {
-        if (!TextUtils.isEmpty(data)) {
-            String[] arr = data.split("-");
+    public void bind(String date) {
+        if (!TextUtils.isEmpty(date)) {
+            String[] arr = date.split("-");
             monthView.setText(arr[1] + "月");
             dayView.setText(arr[2] + "日");
         }

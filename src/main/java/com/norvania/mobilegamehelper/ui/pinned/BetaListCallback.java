@@ -28,15 +28,15 @@ class BetaListCallback extends TypedCallback<List<ServerInfo>> {
     }
 
     @Override
-    public void onSuccess(List<ServerInfo> object, ServerResponse response) {
+    public void onSuccess(List<ServerInfo> sections, ServerResponse response) {
         fragment.dismissLoading();
-        if (object != null && object.size() > 0) {
+        if (sections != null && sections.size() > 0) {
             // Appends only when loading more onto rows already shown. A refresh, or any page
             // arriving into an empty adapter, replaces the list.
             if (!refresh && fragment.adapter.getCount() != 0) {
-                fragment.adapter.appendItems(object);
+                fragment.adapter.appendItems(sections);
             } else {
-                fragment.adapter.setItems(object);
+                fragment.adapter.setItems(sections);
             }
 
             // The page advances only on a non-empty result, so an empty page leaves the next
@@ -51,7 +51,7 @@ class BetaListCallback extends TypedCallback<List<ServerInfo>> {
     }
 
     @Override
-    public void onSuccessWithMeta(List<ServerInfo> object, ServerResponse response, StatusCode statusCode) {
+    public void onSuccessWithMeta(List<ServerInfo> sections, ServerResponse response, StatusCode statusCode) {
         // With nothing listed, the message goes on the loading page. Otherwise a toast shows it
         // and the list stays visible.
         if (fragment.adapter.getCount() == 0) {
