@@ -10,8 +10,6 @@ import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.norvania.library.image.core.ImageLoadManager;
 import com.norvania.mobilegamehelper.R;
@@ -42,9 +40,9 @@ public class CategoryAdapter extends BaseListAdapter<CategoryItem> {
         // so bindView needs no findViewById.
         View view = LayoutInflater.from(context).inflate(R.layout.category_item, null);
         CategoryViewHolder viewHolder = new CategoryViewHolder();
-        viewHolder.icon = (ImageView) view.findViewById(R.id.image_game_icon);
-        viewHolder.name = (TextView) view.findViewById(R.id.tv_cat_name);
-        viewHolder.total = (TextView) view.findViewById(R.id.tv_total);
+        viewHolder.icon = view.findViewById(R.id.image_game_icon);
+        viewHolder.name = view.findViewById(R.id.tv_cat_name);
+        viewHolder.total = view.findViewById(R.id.tv_total);
         view.setTag(viewHolder);
         return view;
     }

@@ -51,7 +51,7 @@ public class CategoryDetailFragment extends BaseFragment {
         // Built once; later calls return the cached view without reloading.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.category_list, null);
-            listView = (XListView) rootView.findViewById(R.id.feature_listView);
+            listView = rootView.findViewById(R.id.feature_listView);
 
             listView.setXListViewListener(createRefreshListener());
             listView.setPullEnable(true);

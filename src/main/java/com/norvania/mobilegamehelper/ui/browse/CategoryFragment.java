@@ -30,7 +30,7 @@ public class CategoryFragment extends BaseFragment {
         // with its data.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.category_typemain, null);
-            GridView gv_category = (GridView) rootView.findViewById(R.id.gv_category);
+            GridView gv_category = rootView.findViewById(R.id.gv_category);
             gv_category.setOnItemClickListener(itemClickListener);
             adapter = new CategoryAdapter(getAppContext());
             gv_category.setAdapter(adapter);

@@ -50,7 +50,7 @@ public class FeatureFragment extends BaseFragment {
         // Built once; later calls return the cached view without reloading.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.feature_typemain, null);
-            listView = (XListView) rootView.findViewById(R.id.feature_listView);
+            listView = rootView.findViewById(R.id.feature_listView);
             listView.setXListViewListener(createRefreshListener());
             listView.setPullEnable(true);
             listView.setOnItemClickListener(itemClickListener);

@@ -6,9 +6,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.RatingBar;
-import android.widget.TextView;
 
 import com.norvania.library.image.core.ImageLoadManager;
 import com.norvania.mobilegamehelper.R;
@@ -38,12 +35,12 @@ public class FeatureGridAdapter extends BaseListAdapter<GameItem> {
         // bindView.
         View view = LayoutInflater.from(context).inflate(R.layout.feature_item, null);
         FeatureGridViewHolder viewHolder = new FeatureGridViewHolder();
-        viewHolder.icon = (ImageView) view.findViewById(R.id.image_game_icon);
-        viewHolder.name = (TextView) view.findViewById(R.id.tv_name);
-        viewHolder.devSize = (TextView) view.findViewById(R.id.tv_dev_size);
-        viewHolder.download = (TextView) view.findViewById(R.id.tv_download);
-        viewHolder.comment = (TextView) view.findViewById(R.id.tv_comment);
-        viewHolder.ratingBar = (RatingBar) view.findViewById(R.id.ratingbar);
+        viewHolder.icon = view.findViewById(R.id.image_game_icon);
+        viewHolder.name = view.findViewById(R.id.tv_name);
+        viewHolder.devSize = view.findViewById(R.id.tv_dev_size);
+        viewHolder.download = view.findViewById(R.id.tv_download);
+        viewHolder.comment = view.findViewById(R.id.tv_comment);
+        viewHolder.ratingBar = view.findViewById(R.id.ratingbar);
 
         view.setTag(viewHolder);
         return view;

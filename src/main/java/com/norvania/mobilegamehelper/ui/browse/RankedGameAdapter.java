@@ -7,9 +7,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.RatingBar;
-import android.widget.TextView;
 
 import com.norvania.library.image.core.ImageLoadManager;
 import com.norvania.mobilegamehelper.R;
@@ -35,13 +32,13 @@ public class RankedGameAdapter extends BaseListAdapter<GameItem> {
     protected View createView(Context context, int position) {
         View view = LayoutInflater.from(context).inflate(R.layout.feature_item, null);
         RankedGameViewHolder viewHolder = new RankedGameViewHolder();
-        viewHolder.icon = (ImageView) view.findViewById(R.id.image_game_icon);
-        viewHolder.name = (TextView) view.findViewById(R.id.tv_name);
-        viewHolder.devSize = (TextView) view.findViewById(R.id.tv_dev_size);
-        viewHolder.download = (TextView) view.findViewById(R.id.tv_download);
-        viewHolder.comment = (TextView) view.findViewById(R.id.tv_comment);
-        viewHolder.ratingBar = (RatingBar) view.findViewById(R.id.ratingbar);
-        viewHolder.rank = (TextView) view.findViewById(R.id.tvSerial);
+        viewHolder.icon = view.findViewById(R.id.image_game_icon);
+        viewHolder.name = view.findViewById(R.id.tv_name);
+        viewHolder.devSize = view.findViewById(R.id.tv_dev_size);
+        viewHolder.download = view.findViewById(R.id.tv_download);
+        viewHolder.comment = view.findViewById(R.id.tv_comment);
+        viewHolder.ratingBar = view.findViewById(R.id.ratingbar);
+        viewHolder.rank = view.findViewById(R.id.tvSerial);
         view.setTag(viewHolder);
         return view;
     }

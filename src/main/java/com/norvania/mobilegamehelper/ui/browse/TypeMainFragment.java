@@ -19,7 +19,7 @@ public class TypeMainFragment extends BaseFragment {
 
         // Not cached, so the tab group is set up again on every view creation.
         View typemain_layout = inflater.inflate(R.layout.typemain_layout, null);
-        FragmentPagerTabGroup typeTabGroup = (FragmentPagerTabGroup) typemain_layout
+        FragmentPagerTabGroup typeTabGroup = typemain_layout
                 .findViewById(R.id.type_tabgroup);
         typeTabGroup.setupInFragment(this, 1);
         // Tab order sets the indices: 0 is categories and 1 is features, so setCurrentTab(0) opens

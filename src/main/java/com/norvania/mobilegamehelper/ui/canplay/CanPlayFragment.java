@@ -41,7 +41,7 @@ public class CanPlayFragment extends BaseFragment implements ItemClickListener, 
         // data and do not reload.
         if (contentView == null) {
             contentView = inflater.inflate(R.layout.canplay_layout, null);
-            listView = (SectionStyleListView) contentView.findViewById(R.id.pinnedlistview);
+            listView = contentView.findViewById(R.id.pinnedlistview);
             listView.setSectionListViewListener(this);
             listView.setLoadMoreEnable(true);
             adapter = new CanPlayListAdapter(getContext(), this);

@@ -19,8 +19,8 @@ class CanPlayHeaderHolder  {
     public CanPlayHeaderHolder(CanPlayListAdapter adapter, View convertView) {
         this.adapter = adapter;
         // The month goes into tv_year and the day into tv_month.
-        monthView = (TextView) convertView.findViewById(R.id.tv_year);
-        dayView = (TextView) convertView.findViewById(R.id.tv_month);
+        monthView = convertView.findViewById(R.id.tv_year);
+        dayView = convertView.findViewById(R.id.tv_month);
     }
 
     /**

@@ -19,8 +19,8 @@ class BetaHeaderHolder  {
     public BetaHeaderHolder(BetaListAdapter adapter, View convertView) {
         this.adapter = adapter;
 
-        yearView = (TextView) convertView.findViewById(R.id.tv_year);
-        monthView = (TextView) convertView.findViewById(R.id.tv_month);
+        yearView = convertView.findViewById(R.id.tv_year);
+        monthView = convertView.findViewById(R.id.tv_month);
     }
 
     /**

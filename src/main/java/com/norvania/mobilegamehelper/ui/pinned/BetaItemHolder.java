@@ -47,13 +47,13 @@ class BetaItemHolder  {
 
     public BetaItemHolder(BetaListAdapter adapter, View convertView) {
         this.adapter = adapter;
-        leftIcon = (ImageView) convertView.findViewById(R.id.iv_left);
-        gameIcon = (ImageView) convertView.findViewById(R.id.image_game_icon);
-        nameView = (TextView) convertView.findViewById(R.id.tv_name);
-        badgeView = (TextView) convertView.findViewById(R.id.tv_badge);
-        testTimeView = (TextView) convertView.findViewById(R.id.tv_test_time);
-        typeView = (TextView) convertView.findViewById(R.id.tv_type);
-        container = (LinearLayout) convertView.findViewById(R.id.item_container_1);
+        leftIcon = convertView.findViewById(R.id.iv_left);
+        gameIcon = convertView.findViewById(R.id.image_game_icon);
+        nameView = convertView.findViewById(R.id.tv_name);
+        badgeView = convertView.findViewById(R.id.tv_badge);
+        testTimeView = convertView.findViewById(R.id.tv_test_time);
+        typeView = convertView.findViewById(R.id.tv_type);
+        container = convertView.findViewById(R.id.item_container_1);
     }
 
     public void bind(ServerInfo info, int position, View convertView) {

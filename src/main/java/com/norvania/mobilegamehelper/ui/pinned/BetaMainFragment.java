@@ -39,7 +39,7 @@ public class BetaMainFragment extends BaseFragment implements ItemClickListener,
         // data and do not reload.
         if (contentView == null) {
             contentView = inflater.inflate(R.layout.betamain_layout, null);
-            listView = (SectionStyleListView) contentView.findViewById(R.id.pinnedlistview);
+            listView = contentView.findViewById(R.id.pinnedlistview);
             listView.setSectionListViewListener(this);
             listView.setLoadMoreEnable(true);
             adapter = new BetaListAdapter(getContext(), this);

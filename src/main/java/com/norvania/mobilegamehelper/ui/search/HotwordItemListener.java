@@ -16,7 +16,7 @@ class HotwordItemListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        SearchResult result = (SearchResult) fragment.hotwordAdapter.getItem(position);
+        SearchResult result = fragment.hotwordAdapter.getItem(position);
         // Setting the text fires SearchTextWatcher, which shows the clear button.
         fragment.searchEdit.setText(result.word);
         Editable etext = fragment.searchEdit.getEditableText();

@@ -61,15 +61,15 @@ public class SearchFragment extends BaseFragment implements GameClickListener {
     }
 
     private void initViews(View rootView) {
-        emptyLayout = (LinearLayout) rootView.findViewById(R.id.layout_empty_commond);
-        searchEdit = (EditText) rootView.findViewById(R.id.search_edit);
+        emptyLayout = rootView.findViewById(R.id.layout_empty_commond);
+        searchEdit = rootView.findViewById(R.id.search_edit);
         searchEdit.addTextChangedListener(textWatcher);
         searchEdit.setOnEditorActionListener(editorListener);
-        clearButton = (ImageView) rootView.findViewById(R.id.delete_word_img);
+        clearButton = rootView.findViewById(R.id.delete_word_img);
         clearButton.setOnClickListener(clickListener);
-        resultList = (XListView) rootView.findViewById(R.id.common_xlistview);
+        resultList = rootView.findViewById(R.id.common_xlistview);
         resultList.setPullEnable(false);
-        hotwordGrid = (GridView) rootView.findViewById(R.id.search_hotword_gridview);
+        hotwordGrid = rootView.findViewById(R.id.search_hotword_gridview);
         hotwordAdapter = new SearchHotwordAdapter();
         hotwordGrid.setAdapter(hotwordAdapter);
         // Only the grid gets its adapter here; the result list receives its adapter on the first

@@ -3,7 +3,6 @@ package com.norvania.mobilegamehelper.ui.search;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.TextView;
 
 import com.norvania.mobilegamehelper.R;
 import com.norvania.mobilegamehelper.model.SearchResult;
@@ -19,7 +18,7 @@ public class SearchHotwordAdapter extends BaseListAdapter<SearchResult> {
     protected View createView(Context context, int position) {
         View view = LayoutInflater.from(context).inflate(R.layout.search_hotword_item, null);
         HotwordViewHolder holder = new HotwordViewHolder();
-        holder.wordText = (TextView) view.findViewById(R.id.word_text);
+        holder.wordText = view.findViewById(R.id.word_text);
         view.setTag(holder);
         return view;
     }

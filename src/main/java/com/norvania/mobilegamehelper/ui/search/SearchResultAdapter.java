@@ -5,10 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RatingBar;
-import android.widget.TextView;
 
 import com.norvania.library.image.core.ImageLoadManager;
 import com.norvania.mobilegamehelper.R;
@@ -38,22 +34,22 @@ public class SearchResultAdapter extends BaseListAdapter<SearchResult> implement
         if (1 == getItemViewType(position)) {
             GameViewHolder holder = new GameViewHolder();
             view = LayoutInflater.from(context).inflate(R.layout.result_game_item, null);
-            holder.container = (LinearLayout) view.findViewById(R.id.result_game);
-            holder.icon = (ImageView) view.findViewById(R.id.image_game_icon);
-            holder.nameText = (TextView) view.findViewById(R.id.tv_name);
-            holder.devSizeText = (TextView) view.findViewById(R.id.tv_dev_size);
-            holder.downloadText = (TextView) view.findViewById(R.id.tv_download);
-            holder.commentText = (TextView) view.findViewById(R.id.tv_comment);
-            holder.ratingBar = (RatingBar) view.findViewById(R.id.ratingbar);
+            holder.container = view.findViewById(R.id.result_game);
+            holder.icon = view.findViewById(R.id.image_game_icon);
+            holder.nameText = view.findViewById(R.id.tv_name);
+            holder.devSizeText = view.findViewById(R.id.tv_dev_size);
+            holder.downloadText = view.findViewById(R.id.tv_download);
+            holder.commentText = view.findViewById(R.id.tv_comment);
+            holder.ratingBar = view.findViewById(R.id.ratingbar);
             view.setTag(holder);
         } else {
             GiftViewHolder holder = new GiftViewHolder();
             view = LayoutInflater.from(context).inflate(R.layout.result_gift_item, null);
-            holder.container = (LinearLayout) view.findViewById(R.id.result_gift);
-            holder.icon = (ImageView) view.findViewById(R.id.image_game_icon);
-            holder.nameText = (TextView) view.findViewById(R.id.tv_name);
-            holder.giftText = (TextView) view.findViewById(R.id.tv_gift);
-            holder.leftText = (TextView) view.findViewById(R.id.tv_gift_left);
+            holder.container = view.findViewById(R.id.result_gift);
+            holder.icon = view.findViewById(R.id.image_game_icon);
+            holder.nameText = view.findViewById(R.id.tv_name);
+            holder.giftText = view.findViewById(R.id.tv_gift);
+            holder.leftText = view.findViewById(R.id.tv_gift_left);
             view.setTag(holder);
         }
         return view;
@@ -109,7 +105,7 @@ public class SearchResultAdapter extends BaseListAdapter<SearchResult> implement
 
     @Override
     public int getItemViewType(int position) {
-        SearchResult result = (SearchResult) getItem(position);
+        SearchResult result = getItem(position);
         // Type 1 stays 1; any other value, including 0, maps to 2, the gift layout.
         int type = 1 == result.type ? 1 : 2;
         return type;
