@@ -40,8 +40,7 @@ public class CanPlayListAdapter extends SectionAdapter implements View.OnClickLi
 
     @Override
     public int getChildrenCount(int groupPosition) {
-        List<ServerInfo> servers = items.get(groupPosition).infos;
-        return servers.size();
+        return items.get(groupPosition).infos.size();
     }
 
     @Override

@@ -39,8 +39,7 @@ public class BetaListAdapter extends SectionAdapter implements View.OnClickListe
 
     @Override
     public int getChildrenCount(int groupPosition) {
-        List<ServerInfo> servers = items.get(groupPosition).infos;
-        return servers.size();
+        return items.get(groupPosition).infos.size();
     }
 
     @Override

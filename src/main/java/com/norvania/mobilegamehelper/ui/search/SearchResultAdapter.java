@@ -107,8 +107,7 @@ public class SearchResultAdapter extends BaseListAdapter<SearchResult> implement
     public int getItemViewType(int position) {
         SearchResult result = getItem(position);
         // Type 1 stays 1; any other value, including 0, maps to 2, the gift layout.
-        int type = 1 == result.type ? 1 : 2;
-        return type;
+        return 1 == result.type ? 1 : 2;
     }
 
     @Override
