@@ -108,7 +108,7 @@ public class CanPlayFragment extends BaseFragment implements ItemClickListener, 
     }
 
     /**
-     * Details: when fragment is invisible, trigger the action
+     * when fragment is invisible, trigger the action
      */
     @Override
     public void onPause() {

@@ -106,7 +106,7 @@ public class BetaMainFragment extends BaseFragment implements ItemClickListener,
     }
 
     /**
-     * Details: when fragment is invisible, trigger the action
+     * when fragment is invisible, trigger the action
      */
     @Override
     public void onPause() {

@@ -20,7 +20,7 @@ class SearchResultCallback extends TypedCallback<List<SearchResult>> {
         fragment.dismissLoading();
         if (results != null && results.size() > 0) {
             // addResults appends, so old results are cleared first; the adapter is attached to the
-            // list here on the first success.
+            // list here on every non-empty result.
             fragment.resultAdapter.clear();
             fragment.resultList.setAdapter(fragment.resultAdapter);
             fragment.resultAdapter.addResults(results);
