@@ -57,7 +57,7 @@ public class RequestTask<T> extends BaseAsyncTask
                 break;
             case 2:
                 state.retry = true;
-                SessionManager2.getInstance().clearSession(context, sessionId);
+                SessionIdManager.getInstance().clearSession(context, sessionId);
                 break;
             default:
                 state.status = StatusCode.fromCode(status);
@@ -69,7 +69,7 @@ public class RequestTask<T> extends BaseAsyncTask
         Context context = state.context;
         try
         {
-            byte[] sessionId = SessionManager2.getInstance().getSession(context);
+            byte[] sessionId = SessionIdManager.getInstance().getSession(context);
             RequestParams params = state.params;
 
             EncryptedRequest req = EncryptedRequest.createRequest(context, params, sessionId);

@@ -37,9 +37,9 @@ public class RequestTest extends TestSupport {
     /** The first request shakes hands and keeps the server's key; the next reuses the session; a forgotten one is recovered once. */
     @Test
     public void sessionIsMadeReusedAndRecovered() throws Exception {
-        Field cached = SessionManager2.class.getDeclaredField("cachedSession");
+        Field cached = SessionIdManager.class.getDeclaredField("cachedSession");
         cached.setAccessible(true);
-        cached.set(SessionManager2.getInstance(), null); // as at the app's start
+        cached.set(SessionIdManager.getInstance(), null); // as at the app's start
 
         Recorder<List<GameItem>> games = new Recorder<List<GameItem>>() { };
         ApiRequests.getPagedList(context, 0, 20, games);
@@ -48,13 +48,13 @@ public class RequestTest extends TestSupport {
         assertEquals(20, games.data.size());
         assertEquals("星海远征", games.data.get(0).name);
         assertEquals(server.publicKey(), SharedPrefs.getStringPref(context, "com.norvania.gamehelper.public_key", null));
-        byte[] session = SessionManager2.getInstance().getSession(context);
+        byte[] session = SessionIdManager.getInstance().getSession(context);
 
         Recorder<List<GameItem>> more = new Recorder<List<GameItem>>() { };
         ApiRequests.getPagedList(context, 20, 20, more);
         TestSupport.runUntil(more::ended);
         assertEquals(5, more.data.size());
-        assertArrayEquals(session, SessionManager2.getInstance().getSession(context));
+        assertArrayEquals(session, SessionIdManager.getInstance().getSession(context));
 
         server.forgetSessions();
         Recorder<LoginResult> feedback = new Recorder<LoginResult>() { };
@@ -63,7 +63,7 @@ public class RequestTest extends TestSupport {
         assertEquals(Arrays.asList("success", "end"), feedback.calls);
         assertEquals("success", feedback.data.message);
         assertEquals(Arrays.asList("很好用"), server.feedback());
-        assertFalse(Arrays.equals(session, SessionManager2.getInstance().getSession(context)));
+        assertFalse(Arrays.equals(session, SessionIdManager.getInstance().getSession(context)));
     }
 
     /** A request errno reaches the error callback as its StatusCode, then the end hook; unknown codes are UNKOWN. */

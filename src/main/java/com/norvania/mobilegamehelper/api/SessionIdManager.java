@@ -18,27 +18,27 @@ import com.norvania.library.net.error.NetworkException;
 import com.norvania.library.net.error.NoNetworkException;
 import com.norvania.mobilegamehelper.util.DeviceInfo;
 
-public class SessionManager2 
+public class SessionIdManager 
 {
-    private static SessionManager2 instance;
+    private static SessionIdManager instance;
     private String cachedSession;
 
-    public static SessionManager2 getInstance()
+    public static SessionIdManager getInstance()
     {
         if (instance == null)
         {
-            synchronized (SessionManager2.class)
+            synchronized (SessionIdManager.class)
             {
                 if (instance == null)
                 {
-                    instance = new SessionManager2();
+                    instance = new SessionIdManager();
                 }
             }
         }
         return instance;
     }
 
-    private SessionManager2()
+    private SessionIdManager()
     {
 
     }
