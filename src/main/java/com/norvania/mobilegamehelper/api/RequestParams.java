@@ -3,41 +3,42 @@ package com.norvania.mobilegamehelper.api;
 import android.content.Context;
 import android.view.Display;
 
+import com.norvania.library.serialize.ParamKey;
 import com.norvania.mobilegamehelper.util.DeviceInfo;
 
 public class RequestParams {
 
-    @com.norvania.library.serialize.ParamKey(name = "account")
+    @ParamKey(name = "account")
     public String userAccount;
 
-    @com.norvania.library.serialize.ParamKey(name = "passwd")
+    @ParamKey(name = "passwd")
     public String userPassword;
 
-    @com.norvania.library.serialize.ParamKey(name = "nickname")
+    @ParamKey(name = "nickname")
     public String userNickname;
 
-    @com.norvania.library.serialize.ParamKey(name = "key")
+    @ParamKey(name = "key")
     public String appKey;
 
-    @com.norvania.library.serialize.ParamKey(name = "content")
+    @ParamKey(name = "content")
     public String bodyContent;
     
-    @com.norvania.library.serialize.ParamKey(name = "index")
+    @ParamKey(name = "index")
     public Integer pageIndex;
     
-    @com.norvania.library.serialize.ParamKey(name = "size")
+    @ParamKey(name = "size")
     public Integer pageSize;
     
-    @com.norvania.library.serialize.ParamKey(name = "screen_width")
+    @ParamKey(name = "screen_width")
     public Integer screenWidth;
     
-    @com.norvania.library.serialize.ParamKey(name = "screen_height")
+    @ParamKey(name = "screen_height")
     public Integer screenHeight;
     
-    @com.norvania.library.serialize.ParamKey(name = "id")
+    @ParamKey(name = "id")
     public Integer gameId;
     
-    @com.norvania.library.serialize.ParamKey(name = "name")
+    @ParamKey(name = "name")
     public String gameName;
 
     public byte type = 0;

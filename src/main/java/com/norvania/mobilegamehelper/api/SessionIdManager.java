@@ -61,14 +61,14 @@ public class SessionIdManager
                 case 4:
                 case 8:
                 case 9:
-                    throw new com.norvania.mobilegamehelper.api.ApiException(StatusCode.INVALID_SESSIONID.code);
+                    throw new ApiException(StatusCode.INVALID_SESSIONID.code);
                 case 11:
                 case 12:
                     SessionManager.getInstance().clearKeys(context);
                     resp = null;
                     break;
                 default:
-                    throw new com.norvania.mobilegamehelper.api.ApiException(StatusCode.UNKOWN.code);
+                    throw new ApiException(StatusCode.UNKOWN.code);
             }
         }
         catch (ApiException ex)
@@ -82,7 +82,7 @@ public class SessionIdManager
         return resp;
     }
 
-    private Session requestSession(Context context) throws NoNetworkException, com.norvania.mobilegamehelper.api.ApiException
+    private Session requestSession(Context context) throws NoNetworkException, ApiException
     {
         Session resp = null;
         byte[] body = buildSignedBody(context);
@@ -96,14 +96,14 @@ public class SessionIdManager
             NetResponse body2 = NetClient.getInstance().execute(context, "http://server.example", postReq, NetResponse.class);
             if (HttpStatus.SC_OK != body2.getStatusCode())
             {
-                throw new com.norvania.mobilegamehelper.api.ApiException(StatusCode.SERVER_ERROR.code);
+                throw new ApiException(StatusCode.SERVER_ERROR.code);
             }
             
             
             byte[] server = body2.getBody();
             if (server == null)
             {
-                throw new com.norvania.mobilegamehelper.api.ApiException(StatusCode.HTTPSTATUS_ERROR.code);
+                throw new ApiException(StatusCode.HTTPSTATUS_ERROR.code);
             }
             
             Packet packet = PacketCodec.parsePacket(context, server);
@@ -192,10 +192,10 @@ public class SessionIdManager
      * @param context
      *            上下文信息
      * @return 会话信息
-     * @throws com.norvania.mobilegamehelper.api.ApiException
+     * @throws ApiException
      * @throws NoNetworkException
      */
-    public synchronized byte[] getSession(Context context) throws com.norvania.mobilegamehelper.api.ApiException, NoNetworkException
+    public synchronized byte[] getSession(Context context) throws ApiException, NoNetworkException
     {
         byte[] sessionId = null;
         if (!TextUtils.isEmpty(cachedSession))
@@ -216,7 +216,7 @@ public class SessionIdManager
             }
             if (sessionId == null)
             {
-                throw new com.norvania.mobilegamehelper.api.ApiException(StatusCode.UNKOWN.code);
+                throw new ApiException(StatusCode.UNKOWN.code);
             }
             cachedSession = new String(sessionId);
         }
