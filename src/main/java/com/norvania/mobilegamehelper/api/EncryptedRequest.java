@@ -14,21 +14,21 @@ public class EncryptedRequest extends NetRequest {
 
     }
 
-    public static EncryptedRequest createRequest(Context context, RequestParams params, byte[] postData)
+    public static EncryptedRequest createRequest(Context context, RequestParams params, byte[] sessionId)
             throws Exception {
         EncryptedRequest req = new EncryptedRequest();
-        req.setEntity(req.buildEntity(context, params, postData));
+        req.setEntity(req.buildEntity(context, params, sessionId));
         return req;
     }
 
-    private HttpEntity buildEntity(Context context, RequestParams params, byte[] postData) throws Exception {
+    private HttpEntity buildEntity(Context context, RequestParams params, byte[] sessionId) throws Exception {
         HttpEntity entity = null;
         try {
             params.fillScreenSize(context);
 
             String serialized = ParamSerializer.serialize(params);
             byte[] orig = serialized != null ? serialized.getBytes() : new byte[0];
-            byte[] packet = PacketCodec.buildPacket(context, orig, params.type, params.version, postData);
+            byte[] packet = PacketCodec.buildPacket(context, orig, params.type, params.version, sessionId);
             entity = new ByteArrayEntity(packet);
         } catch (Exception e) {
             e.printStackTrace();

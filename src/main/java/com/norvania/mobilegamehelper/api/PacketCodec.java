@@ -53,7 +53,7 @@ public class PacketCodec {
         dis.read(header.reserved);
     }
 
-    public static byte[] buildPacket(Context context, byte[] body, byte type, int version, byte[] postdata)
+    public static byte[] buildPacket(Context context, byte[] body, byte type, int version, byte[] sessionId)
             throws PacketException {
         byte[] payload = PacketCrypto.decodePayload(context, body, type);
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -63,7 +63,7 @@ public class PacketCodec {
             dos.writeByte(type);
             dos.writeShort(version);
             dos.writeInt(payload.length);
-            dos.write(postdata);
+            dos.write(sessionId);
             dos.writeInt(SessionManager.getInstance().getServerTime(context));
             dos.write(PacketCrypto.hashPayload(payload));
             dos.write(new byte[23]);

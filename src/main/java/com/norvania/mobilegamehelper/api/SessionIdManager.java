@@ -86,27 +86,27 @@ public class SessionIdManager
     {
         Session resp = null;
         byte[] body = buildSignedBody(context);
-        byte[] salt = new byte[32];
+        byte[] noSessionId = new byte[32];
         try
         {
-            byte[] requestBody = PacketCodec.buildPacket(context, body, (byte) 0, 1000, salt);
+            byte[] requestBody = PacketCodec.buildPacket(context, body, (byte) 0, 1000, noSessionId);
             
             NetRequest postReq = new NetRequest();
             postReq.setEntity(new ByteArrayEntity(requestBody));
-            NetResponse body2 = NetClient.getInstance().execute(context, "http://server.example", postReq, NetResponse.class);
-            if (HttpStatus.SC_OK != body2.getStatusCode())
+            NetResponse response = NetClient.getInstance().execute(context, "http://server.example", postReq, NetResponse.class);
+            if (HttpStatus.SC_OK != response.getStatusCode())
             {
                 throw new ApiException(StatusCode.SERVER_ERROR.code);
             }
             
             
-            byte[] server = body2.getBody();
-            if (server == null)
+            byte[] responseBody = response.getBody();
+            if (responseBody == null)
             {
                 throw new ApiException(StatusCode.HTTPSTATUS_ERROR.code);
             }
             
-            Packet packet = PacketCodec.parsePacket(context, server);
+            Packet packet = PacketCodec.parsePacket(context, responseBody);
             resp = parseResponse(context, packet.header.errno, packet.body);
         }
         catch (NetworkException ex)
@@ -135,13 +135,13 @@ public class SessionIdManager
         JSONObject json = new JSONObject();
         try
         {
-            byte[] salt = SessionManager.getInstance().getAesKey(context);
-            salt = PacketCrypto.decodePayload(context, salt, 4);
+            byte[] key = SessionManager.getInstance().getAesKey(context);
+            key = PacketCrypto.decodePayload(context, key, 4);
             json.put("public_key", SessionManager.getInstance().getPublicKey(context));
-            json.put("sign_key", new String(salt));
-            salt = SessionManager.getInstance().getAesIv(context);
-            salt = PacketCrypto.decodePayload(context, salt, 4);
-            json.put("sign_iv", new String(salt));
+            json.put("sign_key", new String(key));
+            byte[] iv = SessionManager.getInstance().getAesIv(context);
+            iv = PacketCrypto.decodePayload(context, iv, 4);
+            json.put("sign_iv", new String(iv));
             byte[] content = buildDeviceInfo(context).getBytes();
             content = PacketCrypto.decodePayload(context, content, 2);
             json.put("body", new String(content));
