@@ -55,7 +55,7 @@ public class PacketCodec {
 
     public static byte[] buildPacket(Context context, byte[] body, byte type, int version, byte[] sessionId)
             throws PacketException {
-        byte[] payload = PacketCrypto.decodePayload(context, body, type);
+        byte[] payload = PacketCrypto.encodePayload(context, body, type);
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         DataOutputStream dos = new DataOutputStream(baos);
         try {

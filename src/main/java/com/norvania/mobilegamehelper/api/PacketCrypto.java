@@ -24,7 +24,7 @@ public class PacketCrypto {
         return hash;
     }
 
-    public static byte[] decodePayload(Context context, byte[] body, int type) throws PacketException {
+    public static byte[] encodePayload(Context context, byte[] body, int type) throws PacketException {
         byte[] result = body;
         switch (type) {
             case 0x01:

@@ -136,14 +136,14 @@ public class SessionIdManager
         try
         {
             byte[] key = SessionManager.getInstance().getAesKey(context);
-            key = PacketCrypto.decodePayload(context, key, 4);
+            key = PacketCrypto.encodePayload(context, key, 4);
             json.put("public_key", SessionManager.getInstance().getPublicKey(context));
             json.put("sign_key", new String(key));
             byte[] iv = SessionManager.getInstance().getAesIv(context);
-            iv = PacketCrypto.decodePayload(context, iv, 4);
+            iv = PacketCrypto.encodePayload(context, iv, 4);
             json.put("sign_iv", new String(iv));
             byte[] content = buildDeviceInfo(context).getBytes();
-            content = PacketCrypto.decodePayload(context, content, 2);
+            content = PacketCrypto.encodePayload(context, content, 2);
             json.put("body", new String(content));
         }
         catch (Exception ex)
