@@ -40,9 +40,9 @@ public class AnalyticsHelper {
         trackPageStart(fragment, fragment.getActivity().getString(resId));
     }
 
-    public static void trackPageStart(Fragment fragment, String resId) {
+    public static void trackPageStart(Fragment fragment, String pageName) {
         try {
-            TCAgent.onPageStart(fragment.getActivity(), resId);
+            TCAgent.onPageStart(fragment.getActivity(), pageName);
         } catch (Throwable ignored) {
         }
     }
@@ -58,9 +58,9 @@ public class AnalyticsHelper {
         trackPageEnd(fragment, fragment.getActivity().getString(resId));
     }
 
-    public static void trackPageEnd(Fragment fragment, String resId) {
+    public static void trackPageEnd(Fragment fragment, String pageName) {
         try {
-            TCAgent.onPageEnd(fragment.getActivity(), resId);
+            TCAgent.onPageEnd(fragment.getActivity(), pageName);
         } catch (Throwable ignored) {
         }
     }

@@ -20,9 +20,9 @@ public enum ActionBarMode {
      */
     public static ActionBarMode fromValue(int value) {
         ActionBarMode[] values = ActionBarMode.values();
-        for(ActionBarMode a : values) {
-            if(a.value == value) {
-                return a;
+        for(ActionBarMode mode : values) {
+            if(mode.value == value) {
+                return mode;
             }
         }
         return NONE;

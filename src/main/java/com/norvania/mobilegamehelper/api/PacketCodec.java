@@ -83,14 +83,14 @@ public class PacketCodec {
         return concatBytes(header, payload);
     }
 
-    private static byte[] concatBytes(byte[] src1, byte[] src2) {
-        if (src1 == null || src2 == null)
+    private static byte[] concatBytes(byte[] first, byte[] second) {
+        if (first == null || second == null)
             return null;
 
-        int newlen = src1.length + src2.length;
+        int newlen = first.length + second.length;
         ByteArrayBuffer dest = new ByteArrayBuffer(newlen);
-        dest.append(src1, 0, src1.length);
-        dest.append(src2, 0, src2.length);
+        dest.append(first, 0, first.length);
+        dest.append(second, 0, second.length);
 
         return dest.toByteArray();
     }

@@ -14,9 +14,9 @@ public class PacketCrypto {
     public static String hashString(String value) throws UnsupportedEncodingException {
         String hash;
         if (value.length() > 8) {
-            String a = value.substring(0, 4);
-            String b = value.substring(value.length() - 4, value.length());
-            hash = Md5Util.md5Hex((a + b).getBytes());
+            String head = value.substring(0, 4);
+            String tail = value.substring(value.length() - 4, value.length());
+            hash = Md5Util.md5Hex((head + tail).getBytes());
         } else {
             hash = Md5Util.md5Hex(value.getBytes());
         }
@@ -30,9 +30,9 @@ public class PacketCrypto {
             case 0x01:
                 try {
                     result = GzipUtil.compress(body);
-                } catch (IOException e1) {
-                    e1.printStackTrace();
-                    throw new PacketException(e1);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    throw new PacketException(e);
                 }
                 break;
             case 0x02:
@@ -75,9 +75,9 @@ public class PacketCrypto {
         String value = new String(body);
         String hash;
         if (value.length() > 8) {
-            String a = value.substring(0, 4);
-            String b = value.substring(value.length() - 4, value.length());
-            hash = Md5Util.md5Hex((a + b).getBytes());
+            String head = value.substring(0, 4);
+            String tail = value.substring(value.length() - 4, value.length());
+            hash = Md5Util.md5Hex((head + tail).getBytes());
         } else {
             hash = Md5Util.md5Hex(value.getBytes());
         }

@@ -40,10 +40,10 @@ public enum StatusCode
     public int code;
     public String message;
 
-    StatusCode(int i, String m)
+    StatusCode(int code, String message)
     {
-        code = i;
-        message = m;
+        this.code = code;
+        this.message = message;
     }
 
     public static StatusCode fromCode(int code)

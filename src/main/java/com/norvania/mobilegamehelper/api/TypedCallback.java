@@ -17,7 +17,7 @@ public abstract class TypedCallback<T> {
     	
     }
 
-    public void onFailure(EncryptedRequest request, ServerResponse SResponse) {
+    public void onFailure(EncryptedRequest request, ServerResponse serverResponse) {
 
     }
 }

@@ -53,15 +53,15 @@ public final class AesCrypto {
      */
     public static byte[] encrypt(byte[] data, byte[] key, byte[] iv,
                                  boolean outputBase64Enabled) throws Exception {
-        SecretKeySpec key2 = new SecretKeySpec(key, "AES");
+        SecretKeySpec keySpec = new SecretKeySpec(key, "AES");
         // This builds "AES/CBC/NoPadding" from the transformation field.
         Cipher cipher = Cipher.getInstance("AES" + "/" + transformation);
 
         // A null iv lets the cipher provider choose its own, which then leads the output.
         if (iv != null) {
-            cipher.init(Cipher.ENCRYPT_MODE, key2, new IvParameterSpec(iv));
+            cipher.init(Cipher.ENCRYPT_MODE, keySpec, new IvParameterSpec(iv));
         } else {
-            cipher.init(Cipher.ENCRYPT_MODE, key2);
+            cipher.init(Cipher.ENCRYPT_MODE, keySpec);
         }
 
         // NoPadding needs whole blocks, so the input is zero-padded first. Without this, doFinal

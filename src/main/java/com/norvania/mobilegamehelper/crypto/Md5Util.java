@@ -26,11 +26,11 @@ public class Md5Util {
 
             char str[] = new char[j * 2];
             int k = 0;
-            for (byte byte0 : md) {
+            for (byte digestByte : md) {
                 // Writes the high nibble, then the low nibble. Masking with 0xf drops sign
                 // extension, so byte 0xAB gives 'A' then 'B'.
-                str[k++] = hexDigits[byte0 >>> 4 & 0xf];
-                str[k++] = hexDigits[byte0 & 0xf];
+                str[k++] = hexDigits[digestByte >>> 4 & 0xf];
+                str[k++] = hexDigits[digestByte & 0xf];
             }
             // The table is uppercase, so the result is lowered to 32 lowercase hex characters.
             return new String(str).toLowerCase();
