@@ -16,7 +16,7 @@ class InitDataTask extends BaseAsyncTask {
         Context ctx = (Context) params[0];
         InitListener callback = (InitListener) params[1];
         try {
-            activity.initAnalytics(ctx);
+            activity.initImageLoadManager(ctx);
         } catch (Exception e) {
             e.printStackTrace();
             // This return still passes through finally first, so the callback is published on

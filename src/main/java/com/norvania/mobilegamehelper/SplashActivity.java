@@ -32,7 +32,7 @@ public class SplashActivity extends Activity {
      * Runs from InitDataTask.doInBackground; any exception here is caught there and navigation
      * still happens.
      */
-    void initAnalytics(Context ctx) {
+    void initImageLoadManager(Context ctx) {
         ImageLoadManager.getInstance().init(ctx);
         ImageLoadManager.getInstance().setCacheDir(ctx, "91baby/cache");
         ImageLoadManager.getInstance().setEnabled(true);
