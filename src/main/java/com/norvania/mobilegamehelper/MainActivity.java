@@ -41,8 +41,8 @@ public class MainActivity extends FragmentActivity {
         }
         // Re-read into shared static fields on every creation; "游客" is the fallback when no
         // nickname is stored.
-        AppConstants.appVersion = SharedPrefs.getIntPref(this, "LOGIN_STATUS");
-        AppConstants.appName = SharedPrefs.getStringPref(this, "NICK_NAME", "游客");
+        AppConstants.loginStatus = SharedPrefs.getIntPref(this, "LOGIN_STATUS");
+        AppConstants.nickname = SharedPrefs.getStringPref(this, "NICK_NAME", "游客");
     }
 
 

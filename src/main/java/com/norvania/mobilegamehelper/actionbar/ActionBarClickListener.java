@@ -25,8 +25,8 @@ class ActionBarClickListener implements View.OnClickListener { // 点击逻辑
                 break;
             case R.id.action_bar_setting: // 设置按钮.打开设置页面
                 Bundle data = new Bundle();
-                data.putString("name", AppConstants.appName);
-                // The settings page gets the app name under the key "name" and its class name for
+                data.putString("name", AppConstants.nickname);
+                // The settings page gets the nickname under the key "name" and its class name for
                 // both string arguments.
                 owner.navigator.addFragment(new SettingFragment(), data, SettingFragment.class.getName(), SettingFragment.class.getName());
                 break;

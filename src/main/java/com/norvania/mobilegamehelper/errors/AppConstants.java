@@ -4,8 +4,8 @@ package com.norvania.mobilegamehelper.errors;
  * 应用相关常数
  */
 public class AppConstants {
-    // 当前版本Code
-    public static int appVersion;
-    // 当前应用名称
-    public static String appName;
+    // 登录状态，登录或注册成功后为91
+    public static int loginStatus;
+    // 当前用户昵称
+    public static String nickname;
 }

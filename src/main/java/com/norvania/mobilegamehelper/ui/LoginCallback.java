@@ -27,10 +27,10 @@ class LoginCallback extends TypedCallback<LoginResult> {
     public void onSuccess(final LoginResult result, ServerResponse response) {
 
         owner.progressLayout.setVisibility(View.GONE);
-        // MoreFragment tests appVersion == 91 to switch its label, and LOGIN_STATUS stores the
+        // MoreFragment tests loginStatus == 91 to switch its label, and LOGIN_STATUS stores the
         // same value. Keep them in step.
-        AppConstants.appVersion = 91;
-        AppConstants.appName = result.nickname;
+        AppConstants.loginStatus = 91;
+        AppConstants.nickname = result.nickname;
 
         SharedPrefs.putIntPref(owner.getActivity(), "LOGIN_STATUS", 91);
         SharedPrefs.putStringPref(owner.getActivity(), "NICK_NAME", result.nickname);

@@ -22,12 +22,12 @@ class MenuClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_login:// 登录界面
-                // RegisterCallback sets appVersion to 91 after a successful register. In that case
+                // RegisterCallback sets loginStatus to 91 after a successful register. In that case
                 // this opens the settings page with the stored nickname instead of the login page.
-                if (AppConstants.appVersion == 91) {
+                if (AppConstants.loginStatus == 91) {
                     Bundle args = new Bundle();
                     args.putString("title", fragment.getResources().getString(R.string.user_info));
-                    args.putString("name", AppConstants.appName);
+                    args.putString("name", AppConstants.nickname);
                     fragment.addFragment(new SettingFragment(), args, SettingFragment.class.getName(), SettingFragment.class.getName());
                 } else {
                     fragment.addFragment(new LoginFragment(), null, LoginFragment.class.getName(), LoginFragment.class.getName());

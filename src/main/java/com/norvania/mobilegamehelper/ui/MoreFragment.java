@@ -26,7 +26,7 @@ public class MoreFragment extends BaseFragment {
      * Only switches the label to R.string.info; it does not switch it back.
      */
     private void updateLoginText() {
-        if (AppConstants.appVersion == 91) {
+        if (AppConstants.loginStatus == 91) {
             loginText.setText(getResources().getString(R.string.info));
         }
     }

@@ -27,8 +27,8 @@ class RegisterCallback extends TypedCallback<LoginResult> {
         registerFragment.progressLayout.setVisibility(View.GONE);
         // Stores 91 both in memory and in the LOGIN_STATUS preference. MenuClickListener tests
         // this same value to open settings instead of login.
-        AppConstants.appVersion = 91;
-        AppConstants.appName = result.nickname;
+        AppConstants.loginStatus = 91;
+        AppConstants.nickname = result.nickname;
         SharedPrefs.putIntPref(registerFragment.getActivity(), "LOGIN_STATUS", 91);
         SharedPrefs.putStringPref(registerFragment.getActivity(), "NICK_NAME", result.nickname);
         ((MainFragment) registerFragment.getActivity().getSupportFragmentManager().findFragmentByTag("fragment-tag-main")).getTabGroup().setCurrentTab(0);

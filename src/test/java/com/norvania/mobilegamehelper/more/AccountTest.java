@@ -58,8 +58,8 @@ public class AccountTest extends PageTest {
         assertEquals(main.getString(R.string.info), text(R.id.tv_login));
 
         // The process dies; the new one reads the login back from the preferences.
-        AppConstants.appVersion = 0;
-        AppConstants.appName = null;
+        AppConstants.loginStatus = 0;
+        AppConstants.nickname = null;
         main = TestSupport.startApp();
         openMoreRow(R.id.btn_login);
         assertTrue(top() instanceof SettingFragment);
