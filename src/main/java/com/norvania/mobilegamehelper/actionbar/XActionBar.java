@@ -39,15 +39,15 @@ public class XActionBar extends BaseActionBar {
         TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.ActionBar);
         // 标题
         String title = null;
-        if(a.hasValue(0)) {
-            title = a.getString(0);
+        if(a.hasValue(StyleableIds.ActionBar_actionBarTitle)) {
+            title = a.getString(StyleableIds.ActionBar_actionBarTitle);
         }
         // A missing or empty title falls back to the app name.
         setTitle(TextUtils.isEmpty(title) ? getResources().getString(R.string.app_name) : title);
         // 模式
-        if(a.hasValue(1)) {
+        if(a.hasValue(StyleableIds.ActionBar_actionBarMode)) {
             // The default 3 matches NONE, and unknown values also map to NONE in fromValue.
-            mode = ActionBarMode.fromValue(a.getInteger(1, 3));
+            mode = ActionBarMode.fromValue(a.getInteger(StyleableIds.ActionBar_actionBarMode, 3));
         }
         // Recycled once both values are read, so the TypedArray is not used after this point.
         a.recycle();
