@@ -34,9 +34,9 @@ public class BaseActionBar extends RelativeLayout {
         // Inflating with this as root attaches the layout before the lookups below. Both
         // constructors call this, so subclasses can use the three fields once super returns.
         LayoutInflater.from(getContext()).inflate(R.layout.action_bar, this);
-        leftButtons = (LinearLayout) findViewById(R.id.action_button_left);
-        titleView = (TextView) findViewById(R.id.action_title);
-        rightButtons = (LinearLayout) findViewById(R.id.action_button_right);
+        leftButtons = findViewById(R.id.action_button_left);
+        titleView = findViewById(R.id.action_title);
+        rightButtons = findViewById(R.id.action_button_right);
     }
 
     // 添加左侧按钮及逻辑
