@@ -265,8 +265,7 @@ public class ApiRequests
         try
         {
             RequestParams param = new RequestParams(type);
-            String encodedKey = URLEncoder.encode(key, "UTF-8"); // 获取值
-            param.gameName = encodedKey;
+            param.gameName = URLEncoder.encode(key, "UTF-8");
             param.pageIndex = pageIndex;
             param.pageSize = pageSize;
             send(context, param, callback);
@@ -289,8 +288,7 @@ public class ApiRequests
         try
         {
             RequestParams param = new RequestParams(1020);
-            String encodedKey = URLEncoder.encode(key, "UTF-8"); // 获取值
-            param.bodyContent = encodedKey;
+            param.bodyContent = URLEncoder.encode(key, "UTF-8");
             send(context, param, callback);
         }
         catch (UnsupportedEncodingException e)

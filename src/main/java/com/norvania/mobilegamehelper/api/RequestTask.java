@@ -142,7 +142,6 @@ public class RequestTask<T> extends BaseAsyncTask
     {
         RequestState<T> state = (RequestState<T>) result;
         TypedCallback<T> callback = state.callback;
-        Context context = state.context;
         ServerResponse resp = state.response;
         T data = state.data;
         if (callback != null)

@@ -131,7 +131,6 @@ public class SessionIdManager
 
     private byte[] buildSignedBody(Context context)
     {
-        byte[] result = null;
         JSONObject json = new JSONObject();
         try
         {
@@ -149,8 +148,7 @@ public class SessionIdManager
         catch (Exception ex)
         {
         }
-        result = json.toString().getBytes();
-        return result;
+        return json.toString().getBytes();
     }
 
     private String buildDeviceInfo(Context context)
