@@ -32,30 +32,11 @@ public class ApiRequests
      *            要多少帖子
      * @param callback
      */
-    public static void getRangeList(Context context, int startId, int num, TypedCallback<List<NewsDetail>> callback)
+    public static void getArticleList(Context context, int startId, int num, TypedCallback<List<NewsDetail>> callback)
     {
         RequestParams param = new RequestParams(1004);
         param.pageIndex = startId;
         param.pageSize = num;
-        send(context, param, callback);
-    }
-
-    /**
-     * 更新用户信息
-     * 
-     * @param context
-     * @param user
-     * @param callback
-     * @throws UnsupportedEncodingException
-     */
-    public static void updateUserInfo(Context context, LoginResult user, TypedCallback<LoginResult> callback)
-            throws UnsupportedEncodingException
-    {
-        RequestParams param = new RequestParams(1022);
-        param.userAccount = URLEncoder.encode(user.account, "utf-8");
-        param.userNickname = URLEncoder.encode(user.nickname, "utf-8");
-        param.userPassword = user.password;
-
         send(context, param, callback);
     }
 
@@ -70,6 +51,25 @@ public class ApiRequests
     public static void registerUser(Context context, LoginResult user, TypedCallback<LoginResult> callback)
             throws UnsupportedEncodingException
     {
+        RequestParams param = new RequestParams(1022);
+        param.userAccount = URLEncoder.encode(user.account, "utf-8");
+        param.userNickname = URLEncoder.encode(user.nickname, "utf-8");
+        param.userPassword = user.password;
+
+        send(context, param, callback);
+    }
+
+    /**
+     * 用户登录
+     * 
+     * @param context
+     * @param user
+     * @param callback
+     * @throws UnsupportedEncodingException
+     */
+    public static void loginUser(Context context, LoginResult user, TypedCallback<LoginResult> callback)
+            throws UnsupportedEncodingException
+    {
         RequestParams param = new RequestParams(1021);
         param.userAccount = URLEncoder.encode(user.account, "utf-8");
         param.userPassword = user.password;
@@ -77,12 +77,12 @@ public class ApiRequests
     }
 
     /**
-     * 获取首页广告列表
+     * 获取搜索热词列表
      * 
      * @param context
      * @param callback
      */
-    public static void getBannerList(Context context, TypedCallback<List<SearchResult>> callback)
+    public static void getHotWordList(Context context, TypedCallback<List<SearchResult>> callback)
     {
         RequestParams param = new RequestParams(1026);
         send(context, param, callback);
@@ -94,9 +94,21 @@ public class ApiRequests
      * @param context
      * @param callback
      */
-    public static void getTagList(Context context, TypedCallback<List<RecommendItem>> callback)
+    public static void getRecommendList(Context context, TypedCallback<List<RecommendItem>> callback)
     {
         RequestParams param = new RequestParams(1003);
+        send(context, param, callback);
+    }
+
+    /**
+     * 获取首页广告列表
+     * 
+     * @param context
+     * @param callback
+     */
+    public static void getBannerList(Context context, TypedCallback<List<BannerInfo>> callback)
+    {
+        RequestParams param = new RequestParams(1002);
         send(context, param, callback);
     }
 
@@ -106,19 +118,7 @@ public class ApiRequests
      * @param context
      * @param callback
      */
-    public static void getCategoryList(Context context, TypedCallback<List<BannerInfo>> callback)
-    {
-        RequestParams param = new RequestParams(1002);
-        send(context, param, callback);
-    }
-
-    /**
-     * 获取更新列表
-     * 
-     * @param context
-     * @param callback
-     */
-    public static void getNoticeList(Context context, TypedCallback<List<CategoryItem>> callback)
+    public static void getCategoryList(Context context, TypedCallback<List<CategoryItem>> callback)
     {
         RequestParams param = new RequestParams(1006);
         send(context, param, callback);
@@ -189,15 +189,15 @@ public class ApiRequests
      * 根据作者信息搜索
      * 
      * @param context
-     * @param auth
+     * @param keyword
      * @param callback
      */
-    public static void getListByName(Context context, String auth, TypedCallback<List<SearchResult>> callback)
+    public static void getListByName(Context context, String keyword, TypedCallback<List<SearchResult>> callback)
     {
         try
         {
             RequestParams param = new RequestParams(1019);
-            param.appKey = URLEncoder.encode(auth, "UTF-8");
+            param.keyword = URLEncoder.encode(keyword, "UTF-8");
             send(context, param, callback);
         }
         catch (UnsupportedEncodingException e)
@@ -277,18 +277,18 @@ public class ApiRequests
     }
 
     /**
-     * 获取用户登录信息
+     * 提交意见反馈
      * 
      * @param context
-     * @param key
+     * @param content
      * @param callback
      */
-    public static void getDetailByName(Context context, String key, TypedCallback<LoginResult> callback)
+    public static void sendFeedback(Context context, String content, TypedCallback<LoginResult> callback)
     {
         try
         {
             RequestParams param = new RequestParams(1020);
-            param.bodyContent = URLEncoder.encode(key, "UTF-8");
+            param.bodyContent = URLEncoder.encode(content, "UTF-8");
             send(context, param, callback);
         }
         catch (UnsupportedEncodingException e)
@@ -300,7 +300,7 @@ public class ApiRequests
     /**
      * 获取服务器列表
      */
-    public static void getHeaderList(Context context, int pageIndex, int pageSize, TypedCallback<List<ServerInfo>> callback)
+    public static void getBetaList(Context context, int pageIndex, int pageSize, TypedCallback<List<ServerInfo>> callback)
     {
         RequestParams param = new RequestParams(1023);
         param.pageIndex = pageIndex;
@@ -311,7 +311,7 @@ public class ApiRequests
     /**
      * 获取服务器列表
      */
-    public static void getFooterList(Context context, int pageIndex, int pageSize, TypedCallback<List<ServerInfo>> callback)
+    public static void getCanPlayList(Context context, int pageIndex, int pageSize, TypedCallback<List<ServerInfo>> callback)
     {
         RequestParams param = new RequestParams(1024);
         param.pageIndex = pageIndex;
@@ -326,7 +326,7 @@ public class ApiRequests
      * @param gameName
      * @param callback
      */
-    public static void getDetailByKey(Context context, String gameName, TypedCallback<IdItem> callback)
+    public static void getGameIdByName(Context context, String gameName, TypedCallback<IdItem> callback)
     {
         try
         {

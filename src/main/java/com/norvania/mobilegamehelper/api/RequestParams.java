@@ -18,7 +18,7 @@ public class RequestParams {
     public String userNickname;
 
     @ParamKey(name = "key")
-    public String appKey;
+    public String keyword;
 
     @ParamKey(name = "content")
     public String bodyContent;

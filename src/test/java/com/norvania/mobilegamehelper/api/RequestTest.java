@@ -58,7 +58,7 @@ public class RequestTest extends TestSupport {
 
         server.forgetSessions();
         Recorder<LoginResult> feedback = new Recorder<LoginResult>() { };
-        ApiRequests.getDetailByName(context, "很好用", feedback);
+        ApiRequests.sendFeedback(context, "很好用", feedback);
         TestSupport.runUntil(feedback::ended);
         assertEquals(Arrays.asList("success", "end"), feedback.calls);
         assertEquals("success", feedback.data.message);
@@ -73,7 +73,7 @@ public class RequestTest extends TestSupport {
         user.account = "player01";
         user.password = PacketCrypto.hashString("wrong-password");
         Recorder<LoginResult> login = new Recorder<LoginResult>() { };
-        ApiRequests.registerUser(context, user, login);
+        ApiRequests.loginUser(context, user, login);
         TestSupport.runUntil(login::ended);
         assertEquals(Arrays.asList("error", "end"), login.calls);
         assertEquals(StatusCode.INVALID_LOGIN_PASSWORD, login.status);

@@ -21,7 +21,7 @@ public class AccountApi extends ServiceBase {
         // An UnsupportedEncodingException from building the request is only printed. In that case
         // cb is never called.
         try {
-            ApiRequests.registerUser(context, item, cb);
+            ApiRequests.loginUser(context, item, cb);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -31,8 +31,8 @@ public class AccountApi extends ServiceBase {
     * 加载用户信息
     * */
     public void fetchUser(Context context, String userId, TypedCallback<LoginResult> cb) {
-        // userId is sent through getDetailByName.
-        ApiRequests.getDetailByName(context, userId, cb);
+        // userId is sent through sendFeedback.
+        ApiRequests.sendFeedback(context, userId, cb);
     }
 
     /*
@@ -40,7 +40,7 @@ public class AccountApi extends ServiceBase {
     * */
     public void updateUser(Context context, LoginResult item, TypedCallback<LoginResult> cb) {
         try {
-            ApiRequests.updateUserInfo(context, item, cb);
+            ApiRequests.registerUser(context, item, cb);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

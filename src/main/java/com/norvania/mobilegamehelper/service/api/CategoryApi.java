@@ -28,8 +28,8 @@ public class CategoryApi extends ServiceBase {
     * 查询Tags
     * */
     public void loadTags(Context context, TypedCallback<List<CategoryItem>> cb) {
-        // Tags come from getNoticeList and banners from getTagList, as named here.
-        ApiRequests.getNoticeList(context, cb);
+        // Tags come from getCategoryList and banners from getRecommendList, as named here.
+        ApiRequests.getCategoryList(context, cb);
     }
 
     /*
@@ -43,6 +43,6 @@ public class CategoryApi extends ServiceBase {
      * 加载Banner列表
      */
     public void loadBanners(Context context, TypedCallback<List<RecommendItem>> cb) {
-        ApiRequests.getTagList(context, cb);
+        ApiRequests.getRecommendList(context, cb);
     }
 }

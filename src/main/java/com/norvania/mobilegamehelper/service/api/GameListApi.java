@@ -19,7 +19,7 @@ public class GameListApi extends ServiceBase {
     * */
     public void loadGames(Context context, TypedCallback<List<BannerInfo>> cb) {
         // Thin wrapper. The request and the delivery of results to cb happen in
-        // ApiRequests.getCategoryList.
-        ApiRequests.getCategoryList(context, cb);
+        // ApiRequests.getBannerList.
+        ApiRequests.getBannerList(context, cb);
     }
 }

@@ -20,9 +20,9 @@ public class GiftApi extends ServiceBase {
     * 通过参数加载礼包信息
     * */
     public void loadGifts(Context context, int skip, int loadSize, TypedCallback<List<ServerInfo>> cb) {
-        // Gifts use getHeaderList and hot gifts use getFooterList. Both take skip and loadSize
+        // Gifts use getBetaList and hot gifts use getCanPlayList. Both take skip and loadSize
         // unchanged.
-        ApiRequests.getHeaderList(context, skip, loadSize, cb);
+        ApiRequests.getBetaList(context, skip, loadSize, cb);
     }
 
     /**
@@ -37,13 +37,13 @@ public class GiftApi extends ServiceBase {
     * 搜索礼包&详细
     * */
     public void loadByKey(Context context, String name, TypedCallback<IdItem> cb) {
-        // The name is sent through getDetailByKey, and the result is a single IdItem.
-        ApiRequests.getDetailByKey(context, name, cb);
+        // The name is sent through getGameIdByName, and the result is a single IdItem.
+        ApiRequests.getGameIdByName(context, name, cb);
     }
     /*
     * 加载礼包商品
     * */
     public void loadHotGifts(Context context, int skip, int loadSize, TypedCallback<List<ServerInfo>> cb) {
-        ApiRequests.getFooterList(context, skip, loadSize, cb);
+        ApiRequests.getCanPlayList(context, skip, loadSize, cb);
     }
 }

@@ -20,7 +20,7 @@ public class RankApi extends ServiceBase {
     }
 
     public void loadRanks(Context context, TypedCallback<List<SearchResult>> cb) {
-        // All rankings come from getBannerList and arrive as a list of SearchResult.
-        ApiRequests.getBannerList(context, cb);
+        // All rankings come from getHotWordList and arrive as a list of SearchResult.
+        ApiRequests.getHotWordList(context, cb);
     }
 }

@@ -20,7 +20,7 @@ public class ReviewApi extends ServiceBase {
     public void loadReviews(Context context, int skip, int loadSize, TypedCallback<List<NewsDetail>> cb) {
         // skip and loadSize pass through unchanged for paging. For example, skip 20 with loadSize
         // 10 asks for the third page of ten.
-        ApiRequests.getRangeList(context, skip, loadSize, cb);
+        ApiRequests.getArticleList(context, skip, loadSize, cb);
     }
 
     /**
