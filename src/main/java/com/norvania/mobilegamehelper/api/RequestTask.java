@@ -152,9 +152,9 @@ public class RequestTask<T> extends BaseAsyncTask
             }
             else
             {
-                callback.onSuccessWithMeta(data, resp, state.status);
+                callback.onError(data, resp, state.status);
             }
-            callback.onFailure(null, resp);
+            callback.onFinish(null, resp);
         }
     }
 }

@@ -13,11 +13,11 @@ public abstract class TypedCallback<T> {
 
     public abstract void onSuccess(T successObj, ServerResponse serverResponse);
     
-    public void onSuccessWithMeta(T successObj, ServerResponse serverResponse, StatusCode statusCode) {
+    public void onError(T successObj, ServerResponse serverResponse, StatusCode statusCode) {
     	
     }
 
-    public void onFailure(EncryptedRequest request, ServerResponse serverResponse) {
+    public void onFinish(EncryptedRequest request, ServerResponse serverResponse) {
 
     }
 }

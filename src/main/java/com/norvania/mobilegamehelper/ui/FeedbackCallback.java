@@ -31,7 +31,7 @@ class FeedbackCallback extends TypedCallback<LoginResult> {
     }
 
     @Override
-    public void onFailure(EncryptedRequest request, ServerResponse response) {
+    public void onFinish(EncryptedRequest request, ServerResponse response) {
         // RequestTask calls this at the end of every request, so the button comes back after a
         // success and after an error alike.
         owner.commentButton.setEnabled(true);
@@ -39,7 +39,7 @@ class FeedbackCallback extends TypedCallback<LoginResult> {
     }
 
     @Override
-    public void onSuccessWithMeta(LoginResult result, ServerResponse response, StatusCode statusCode) {
+    public void onError(LoginResult result, ServerResponse response, StatusCode statusCode) {
         ToastUtils.showToast(statusCode.message);
     }
 }

@@ -45,7 +45,7 @@ class LoginCallback extends TypedCallback<LoginResult> {
     }
 
     @Override
-    public void onSuccessWithMeta(LoginResult result, ServerResponse response, StatusCode statusCode) {
+    public void onError(LoginResult result, ServerResponse response, StatusCode statusCode) {
         owner.progressLayout.setVisibility(View.GONE);
         // Only codes 2101, 2102 and 2103 show a message. Any other code just hides the progress.
         switch (statusCode.code) {

@@ -38,7 +38,7 @@ class RegisterCallback extends TypedCallback<LoginResult> {
     }
 
     @Override
-    public void onSuccessWithMeta(LoginResult result, ServerResponse response, StatusCode statusCode) {
+    public void onError(LoginResult result, ServerResponse response, StatusCode statusCode) {
         registerFragment.progressLayout.setVisibility(View.GONE);
         // Each code shows its message and focuses the field it concerns. Unlisted codes leave only
         // the progress layout hidden, with no message.

@@ -27,7 +27,7 @@ class UpdateCallback extends TypedCallback<UpdateInfo> {
     }
 
     @Override
-    public void onSuccessWithMeta(UpdateInfo update, ServerResponse response, StatusCode statusCode) {
+    public void onError(UpdateInfo update, ServerResponse response, StatusCode statusCode) {
         owner.closePage();
         ToastUtils.showToast(statusCode.message);
     }

@@ -93,13 +93,13 @@ public class RequestTest extends TestSupport {
         }
 
         @Override
-        public void onSuccessWithMeta(T successObj, ServerResponse serverResponse, StatusCode statusCode) {
+        public void onError(T successObj, ServerResponse serverResponse, StatusCode statusCode) {
             status = statusCode;
             calls.add("error");
         }
 
         @Override
-        public void onFailure(EncryptedRequest request, ServerResponse serverResponse) {
+        public void onFinish(EncryptedRequest request, ServerResponse serverResponse) {
             calls.add("end");
         }
 

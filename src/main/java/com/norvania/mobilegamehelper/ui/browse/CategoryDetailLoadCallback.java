@@ -23,7 +23,7 @@ class CategoryDetailLoadCallback extends TypedCallback<List<GameItem>> {
     }
 
     @Override
-    public void onFailure(EncryptedRequest request, ServerResponse response) {
+    public void onFinish(EncryptedRequest request, ServerResponse response) {
         // The adapter's items are left untouched on failure.
         fragment.listView.stopRefresh();
         fragment.listView.stopLoadMore();
@@ -49,7 +49,7 @@ class CategoryDetailLoadCallback extends TypedCallback<List<GameItem>> {
     }
 
     @Override
-    public void onSuccessWithMeta(List<GameItem> items, ServerResponse serverResponse,
+    public void onError(List<GameItem> items, ServerResponse serverResponse,
         StatusCode statusCode) {
         // With no rows, the message goes into the loading text; otherwise a toast keeps the list
         // visible.

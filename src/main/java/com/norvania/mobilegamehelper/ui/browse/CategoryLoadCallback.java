@@ -26,7 +26,7 @@ class CategoryLoadCallback extends TypedCallback<List<CategoryItem>> {
     }
 
     @Override
-    public void onSuccessWithMeta(List<CategoryItem> categories, ServerResponse serverResponse,
+    public void onError(List<CategoryItem> categories, ServerResponse serverResponse,
         StatusCode statusCode) {
         // With nothing shown, the message replaces the loading text; otherwise a toast keeps the
         // existing grid visible.

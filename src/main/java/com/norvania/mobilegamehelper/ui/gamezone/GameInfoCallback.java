@@ -28,7 +28,7 @@ class GameInfoCallback extends TypedCallback<GameDetail> {
     }
 
     @Override
-    public void onSuccessWithMeta(GameDetail typedObject, ServerResponse response, StatusCode statusCode) {
+    public void onError(GameDetail typedObject, ServerResponse response, StatusCode statusCode) {
         // The server's status message replaces the loading text, but only while isAdded() holds.
         if (fragment.isAdded())
             fragment.setLoadingText(statusCode.message);

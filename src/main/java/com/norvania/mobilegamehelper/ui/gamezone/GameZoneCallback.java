@@ -29,7 +29,7 @@ class GameZoneCallback extends TypedCallback<GameDetail> {
     }
 
     @Override
-    public void onSuccessWithMeta(GameDetail typedObject, ServerResponse response, StatusCode statusCode) {
+    public void onError(GameDetail typedObject, ServerResponse response, StatusCode statusCode) {
         if (fragment.isAdded())
             fragment.setLoadingText(statusCode.message);
     }

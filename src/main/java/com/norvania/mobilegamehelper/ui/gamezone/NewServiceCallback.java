@@ -31,7 +31,7 @@ class NewServiceCallback extends TypedCallback<NewsDetail> {
     }
 
     @Override
-    public void onSuccessWithMeta(NewsDetail typedObject, ServerResponse response, StatusCode statusCode) {
+    public void onError(NewsDetail typedObject, ServerResponse response, StatusCode statusCode) {
         fragment.setLoadingText(statusCode.message);
     }
 }

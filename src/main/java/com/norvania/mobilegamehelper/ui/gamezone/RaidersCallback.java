@@ -26,7 +26,7 @@ class RaidersCallback extends TypedCallback<List<NoticeItem>> {
     }
 
     @Override
-    public void onFailure(EncryptedRequest request, ServerResponse serverResponse) {
+    public void onFinish(EncryptedRequest request, ServerResponse serverResponse) {
         if (fragment.isAdded()) {
             fragment.listView.showLoadFailed();
             fragment.listView.stopLoad();
@@ -59,7 +59,7 @@ class RaidersCallback extends TypedCallback<List<NoticeItem>> {
     }
 
     @Override
-    public void onSuccessWithMeta(List<NoticeItem> typedObject, ServerResponse serverResponse, StatusCode statusCode) {
+    public void onError(List<NoticeItem> typedObject, ServerResponse serverResponse, StatusCode statusCode) {
         if (fragment.isAdded()) {
             // With an empty list the message goes into the loading view. Otherwise a toast is used
             // so the listed items stay visible.

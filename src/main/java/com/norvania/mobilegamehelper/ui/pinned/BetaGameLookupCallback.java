@@ -43,7 +43,7 @@ class BetaGameLookupCallback extends TypedCallback<IdItem> {
     }
 
     @Override
-    public void onSuccessWithMeta(IdItem result, ServerResponse response, StatusCode statusCode) {
+    public void onError(IdItem result, ServerResponse response, StatusCode statusCode) {
         // A failed look-up closes the dialog as well and shows why.
         fragment.loadingDialog.dismiss();
         ToastUtils.showToast(statusCode.message);

@@ -23,7 +23,7 @@ class BetaListCallback extends TypedCallback<List<ServerInfo>> {
     }
 
     @Override
-    public void onFailure(EncryptedRequest request, ServerResponse response) {
+    public void onFinish(EncryptedRequest request, ServerResponse response) {
         fragment.listView.stopLoadMore();
     }
 
@@ -51,7 +51,7 @@ class BetaListCallback extends TypedCallback<List<ServerInfo>> {
     }
 
     @Override
-    public void onSuccessWithMeta(List<ServerInfo> sections, ServerResponse response, StatusCode statusCode) {
+    public void onError(List<ServerInfo> sections, ServerResponse response, StatusCode statusCode) {
         // With nothing listed, the message goes on the loading page. Otherwise a toast shows it
         // and the list stays visible.
         if (fragment.adapter.getCount() == 0) {

@@ -45,7 +45,7 @@ class ArticleCallback extends TypedCallback<NewsDetail> {
     }
 
     @Override
-    public void onSuccessWithMeta(NewsDetail newsDetail, ServerResponse serverResponse, StatusCode statusCode) {
+    public void onError(NewsDetail newsDetail, ServerResponse serverResponse, StatusCode statusCode) {
         // The error text replaces the loading page only while no article is shown. Once one has
         // loaded, later failures are ignored.
         if (fragment.article == null) {

@@ -44,7 +44,7 @@ class ArticleListCallback extends TypedCallback<List<NewsDetail>> {
     }
 
     @Override
-    public void onSuccessWithMeta(List<NewsDetail> newsDetails, ServerResponse serverResponse, StatusCode statusCode) {
+    public void onError(List<NewsDetail> newsDetails, ServerResponse serverResponse, StatusCode statusCode) {
         // An empty list shows the error on the loading page. Otherwise a toast keeps the rows
         // visible.
         if (fragment.adapter.getCount() == 0) {
@@ -58,7 +58,7 @@ class ArticleListCallback extends TypedCallback<List<NewsDetail>> {
      * Ends every request: resets the pull-to-refresh and load-more indicators.
      */
     @Override
-    public void onFailure(EncryptedRequest request, ServerResponse response) {
+    public void onFinish(EncryptedRequest request, ServerResponse response) {
         fragment.listView.stopRefresh();
         fragment.listView.stopLoadMore();
     }

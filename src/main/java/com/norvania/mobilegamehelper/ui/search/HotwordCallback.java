@@ -25,7 +25,7 @@ class HotwordCallback extends TypedCallback<List<SearchResult>> {
     }
 
     @Override
-    public void onSuccessWithMeta(List<SearchResult> ignored, ServerResponse origin, StatusCode status) {
+    public void onError(List<SearchResult> ignored, ServerResponse origin, StatusCode status) {
         // With an empty grid the error replaces the loading text; otherwise the grid stays and a
         // toast shows the error.
         if (fragment.hotwordAdapter.getCount() == 0) {
