@@ -58,7 +58,7 @@ public class RequestParams {
     }
 
 	public void fillScreenSize(Context context) {
-		Display display = DeviceInfo.getDefaultDisplay2(context);
+		Display display = DeviceInfo.getDefaultDisplay(context);
 		this.screenWidth = display.getWidth();
         this.screenHeight = display.getHeight();
 	}

@@ -156,8 +156,8 @@ public class SessionIdManager
         JSONObject json = new JSONObject();
         try
         {
-            json.put("imei", DeviceInfo.getDeviceId2(context));
-            json.put("imsi", DeviceInfo.getSubscriberId2(context));
+            json.put("imei", DeviceInfo.getDeviceId(context));
+            json.put("imsi", DeviceInfo.getSubscriberId(context));
             json.put("mac", DeviceInfo.getWifiMacAddress(context));
             json.put("package_name", context.getPackageName());
         }

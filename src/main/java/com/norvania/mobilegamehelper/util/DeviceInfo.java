@@ -9,7 +9,7 @@ import android.view.Display;
 import android.view.WindowManager;
 
 public class DeviceInfo {
-	public static Object getSubscriberId2(Context context) {
+	public static String getSubscriberId(Context context) {
 		String subid = "E12345678";
 		try {
 			subid = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getSubscriberId().toLowerCase();
@@ -21,7 +21,7 @@ public class DeviceInfo {
 	/**
 	 * Retrieves the unique device ID, e.g., IMEI for GSM phones.
 	 */
-	public static String getDeviceId2(Context context) {
+	public static String getDeviceId(Context context) {
 		String imei = "S12345678";
 		try {
 			imei = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId().toLowerCase();
@@ -31,7 +31,7 @@ public class DeviceInfo {
 		return imei;
 	}
 
-	public static final Display getDefaultDisplay2(Context context) {
+	public static final Display getDefaultDisplay(Context context) {
 		WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 		Display display = wm.getDefaultDisplay();
 		return display;
