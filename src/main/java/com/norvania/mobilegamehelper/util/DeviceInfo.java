@@ -33,8 +33,7 @@ public class DeviceInfo {
 
 	public static final Display getDefaultDisplay(Context context) {
 		WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-		Display display = wm.getDefaultDisplay();
-		return display;
+		return wm.getDefaultDisplay();
 	}
 
 	public static String getWifiMacAddress(Context context) {
