@@ -27,9 +27,9 @@ public final class AppUtils {
             Matrix m = new Matrix();
             m.setRotate(rotateDegree, (float) bitmap.getWidth() / 2, (float) bitmap.getHeight() / 2);
             try {
-                Bitmap bm2 = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), m, true);
-                if (bitmap != bm2) {
-                    bitmap = bm2;
+                Bitmap rotated = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), m, true);
+                if (bitmap != rotated) {
+                    bitmap = rotated;
                 }
             } catch (OutOfMemoryError ex) {
             }
@@ -72,14 +72,14 @@ public final class AppUtils {
         }
     }
 
-    public static void openUrl(Context activity, String url) {
-        if (activity != null && !TextUtils.isEmpty(url)) {
+    public static void openUrl(Context context, String url) {
+        if (context != null && !TextUtils.isEmpty(url)) {
             try {
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.VIEW");
                 Uri content_uri_browsers = Uri.parse(url);
                 intent.setData(content_uri_browsers);
-                activity.startActivity(intent);
+                context.startActivity(intent);
             } catch (Exception e) {
                 ToastUtils.showToast("没有找到相应的程序打开");
             }
@@ -91,17 +91,17 @@ public final class AppUtils {
             return false;
         }
 
-        String r1 = local.replaceAll("[^.\\d]+", "");
-        String r2 = remote.replaceAll("[^.\\d]+", "");
-        String[] cnts1 = r1.split("\\.");
-        String[] cnts2 = r2.split("\\.");
-        if (cnts2.length <= cnts1.length) {
-            for (int i = 0; i < cnts1.length; i++) {
+        String localDigits = local.replaceAll("[^.\\d]+", "");
+        String remoteDigits = remote.replaceAll("[^.\\d]+", "");
+        String[] localParts = localDigits.split("\\.");
+        String[] remoteParts = remoteDigits.split("\\.");
+        if (remoteParts.length <= localParts.length) {
+            for (int i = 0; i < localParts.length; i++) {
                 try {
-                    if (Integer.parseInt(cnts1[i]) == Integer.parseInt(cnts2[i])) {
+                    if (Integer.parseInt(localParts[i]) == Integer.parseInt(remoteParts[i])) {
                         continue;
                     } else {
-                        return Integer.parseInt(cnts1[i]) < Integer.parseInt(cnts2[i]);
+                        return Integer.parseInt(localParts[i]) < Integer.parseInt(remoteParts[i]);
                     }
                 } catch (Exception e) {
                     return false;
@@ -110,9 +110,9 @@ public final class AppUtils {
             return false;
         } else {
             try {
-                for (int i = 0; i < cnts1.length; i++) {
-                    if (Integer.parseInt(cnts1[i]) != Integer.parseInt(cnts2[i])) {
-                        return Integer.parseInt(cnts1[i]) < Integer.parseInt(cnts2[i]);
+                for (int i = 0; i < localParts.length; i++) {
+                    if (Integer.parseInt(localParts[i]) != Integer.parseInt(remoteParts[i])) {
+                        return Integer.parseInt(localParts[i]) < Integer.parseInt(remoteParts[i]);
                     }
                 }
                 return true;
