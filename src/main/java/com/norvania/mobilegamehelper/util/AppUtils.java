@@ -77,8 +77,7 @@ public final class AppUtils {
             try {
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.VIEW");
-                Uri content_uri_browsers = Uri.parse(url);
-                intent.setData(content_uri_browsers);
+                intent.setData(Uri.parse(url));
                 context.startActivity(intent);
             } catch (Exception e) {
                 ToastUtils.showToast("没有找到相应的程序打开");
