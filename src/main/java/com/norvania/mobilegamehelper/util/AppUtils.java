@@ -76,7 +76,7 @@ public final class AppUtils {
         if (context != null && !TextUtils.isEmpty(url)) {
             try {
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(url));
                 context.startActivity(intent);
             } catch (Exception e) {
