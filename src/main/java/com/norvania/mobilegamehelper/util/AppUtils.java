@@ -58,7 +58,7 @@ public final class AppUtils {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Timestamp(ts * 1000l));
     }
 
-    public static void shareApp(Context context, NewsDetail newsDetail) {
+    public static void shareArticle(Context context, NewsDetail newsDetail) {
         if (newsDetail != null) {
             String format = context.getResources().getString(R.string.share_formate);
             Intent i = new Intent(Intent.ACTION_SEND);

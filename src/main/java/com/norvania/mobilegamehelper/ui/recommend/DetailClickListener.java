@@ -25,7 +25,7 @@ class DetailClickListener implements View.OnClickListener {
             case R.id.action_bar_share:
 
                 if (fragment.article != null) {
-                    AppUtils.shareApp(fragment.getActivity(), fragment.article);
+                    AppUtils.shareArticle(fragment.getActivity(), fragment.article);
                 }
                 break;
             case R.id.download_layout:
