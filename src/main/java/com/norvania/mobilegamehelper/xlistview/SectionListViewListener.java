@@ -8,5 +8,5 @@ public interface SectionListViewListener {
     /**
      * The load-more call: the list reached its end, or its footer was tapped.
      */
-    void hideLoadingPage();
+    void onLoadMore();
 }

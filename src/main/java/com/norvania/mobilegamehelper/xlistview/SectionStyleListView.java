@@ -30,7 +30,7 @@ public class SectionStyleListView extends XListView implements XListListener {
     @Override
     public void onLoadMore(XListView view) {
         if (listener != null) {
-            listener.hideLoadingPage();
+            listener.onLoadMore();
         }
     }
 }

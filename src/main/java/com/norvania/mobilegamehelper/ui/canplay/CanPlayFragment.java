@@ -73,7 +73,7 @@ public class CanPlayFragment extends BaseFragment implements ItemClickListener, 
     }
 
     @Override
-    public void hideLoadingPage() {
+    public void onLoadMore() {
         loadData(false);
     }
 

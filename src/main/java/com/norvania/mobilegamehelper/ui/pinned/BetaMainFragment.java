@@ -71,7 +71,7 @@ public class BetaMainFragment extends BaseFragment implements ItemClickListener,
     }
 
     @Override
-    public void hideLoadingPage() {
+    public void onLoadMore() {
         loadData(false);
     }
 
