@@ -16,7 +16,7 @@ class BaseLoadingPage extends LoadingPage {
     }
 
     @Override
-    protected void onCreateLoadingView(Context context) {
+    protected void onRetry(Context context) {
         owner.onCreateLoadingView(context);
     }
 }

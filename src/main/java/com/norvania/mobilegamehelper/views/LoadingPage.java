@@ -13,7 +13,7 @@ import com.norvania.mobilegamehelper.util.DisplayUtils;
 /**
  * Page laid over content while it loads. show() displays a progress indicator; setMessage
  * replaces it with an error text, and a tap on that text shows the progress again and calls
- * onCreateLoadingView so the owner can reload.
+ * onRetry so the owner can reload.
  */
 public class LoadingPage extends FrameLayout implements View.OnClickListener {
     private final ProgressBar progressBar;
@@ -53,12 +53,12 @@ public class LoadingPage extends FrameLayout implements View.OnClickListener {
     /**
      * Called when the page turns from its message back to its progress view after a tap.
      */
-    protected void onCreateLoadingView(Context context) {
+    protected void onRetry(Context context) {
     }
 
     @Override
     public void onClick(View v) {
         show();
-        onCreateLoadingView(getContext());
+        onRetry(getContext());
     }
 }
