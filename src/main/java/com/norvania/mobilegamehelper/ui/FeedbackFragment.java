@@ -35,11 +35,11 @@ public class FeedbackFragment extends BaseFragment {
     }
 
     /**
-     * Sends the text through AccountApi.fetchUser, with the result going to FeedbackCallback.
+     * Sends the text through AccountApi.sendFeedback, with the result going to FeedbackCallback.
      */
     void submitFeedback(String content) {
         AccountApi accountApi = ServiceLocator.getInstance().get(AccountApi.class);
-        accountApi.fetchUser(getActivity(), content, new FeedbackCallback(this));
+        accountApi.sendFeedback(getActivity(), content, new FeedbackCallback(this));
     }
 
     @Override

@@ -40,7 +40,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
         LoginResult user = buildRegisterRequest();
         if (user != null) {
             progressLayout.setVisibility(View.VISIBLE);
-            ServiceLocator.getInstance().get(AccountApi.class).updateUser(getActivity(), user, new RegisterCallback(this));
+            ServiceLocator.getInstance().get(AccountApi.class).register(getActivity(), user, new RegisterCallback(this));
         }
     }
 

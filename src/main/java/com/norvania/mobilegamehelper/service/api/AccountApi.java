@@ -30,15 +30,14 @@ public class AccountApi extends ServiceBase {
     /*
     * 加载用户信息
     * */
-    public void fetchUser(Context context, String userId, TypedCallback<LoginResult> cb) {
-        // userId is sent through sendFeedback.
-        ApiRequests.sendFeedback(context, userId, cb);
+    public void sendFeedback(Context context, String content, TypedCallback<LoginResult> cb) {
+        ApiRequests.sendFeedback(context, content, cb);
     }
 
     /*
     * 刷新用户信息
     * */
-    public void updateUser(Context context, LoginResult item, TypedCallback<LoginResult> cb) {
+    public void register(Context context, LoginResult item, TypedCallback<LoginResult> cb) {
         try {
             ApiRequests.registerUser(context, item, cb);
         } catch (UnsupportedEncodingException e) {
