@@ -14,12 +14,12 @@ import java.util.List;
 * */
 public class RankApi extends ServiceBase {
 
-    public void loadRankByName(Context context, String name, TypedCallback<List<SearchResult>> cb) {
+    public void search(Context context, String keyword, TypedCallback<List<SearchResult>> cb) {
         // Ranking for a single name, fetched through getListByName.
-        ApiRequests.getListByName(context, name, cb);
+        ApiRequests.getListByName(context, keyword, cb);
     }
 
-    public void loadRanks(Context context, TypedCallback<List<SearchResult>> cb) {
+    public void loadHotWords(Context context, TypedCallback<List<SearchResult>> cb) {
         // All rankings come from getHotWordList and arrive as a list of SearchResult.
         ApiRequests.getHotWordList(context, cb);
     }

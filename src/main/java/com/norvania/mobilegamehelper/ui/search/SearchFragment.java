@@ -49,7 +49,7 @@ public class SearchFragment extends BaseFragment implements GameClickListener {
      */
     private void loadHotwords() {
         showLoadingPage(R.id.layout_gridview);
-        ServiceLocator.getInstance().get(RankApi.class).loadRanks(getActivity(), new HotwordCallback(this));
+        ServiceLocator.getInstance().get(RankApi.class).loadHotWords(getActivity(), new HotwordCallback(this));
     }
 
     /**
@@ -88,7 +88,7 @@ public class SearchFragment extends BaseFragment implements GameClickListener {
         }
 
         showLoadingPage(R.id.layout_gridview);
-        ServiceLocator.getInstance().get(RankApi.class).loadRankByName(getActivity(), name, new SearchResultCallback(this));
+        ServiceLocator.getInstance().get(RankApi.class).search(getActivity(), name, new SearchResultCallback(this));
     }
 
     @Override
