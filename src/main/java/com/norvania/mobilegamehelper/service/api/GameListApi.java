@@ -17,7 +17,7 @@ public class GameListApi extends ServiceBase {
     /*
     * 加载游戏列表
     * */
-    public void loadGames(Context context, TypedCallback<List<BannerInfo>> cb) {
+    public void loadBanners(Context context, TypedCallback<List<BannerInfo>> cb) {
         // Thin wrapper. The request and the delivery of results to cb happen in
         // ApiRequests.getBannerList.
         ApiRequests.getBannerList(context, cb);

@@ -60,10 +60,10 @@ public class RecommendFragment extends BaseFragment implements OnGameClickListen
     }
 
     /**
-     * Banner items come from GameListApi.loadGames through BannerCallback.
+     * Banner items come from GameListApi.loadBanners through BannerCallback.
      */
-    private void loadBanners() {
-        ServiceLocator.getInstance().get(GameListApi.class).loadGames(getActivity(), new BannerCallback(this));
+    private void subscribeBanners() {
+        ServiceLocator.getInstance().get(GameListApi.class).loadBanners(getActivity(), new BannerCallback(this));
     }
 
     private XListListener createRefreshListener() {
