@@ -19,7 +19,7 @@ public class CategoryApi extends ServiceBase {
     /*
     * 加载礼包游戏列表
     * */
-    public void loadCategories(Context context, int skip, int loadSize, TypedCallback<List<GameItem>> cb) {
+    public void loadFeatureGames(Context context, int skip, int loadSize, TypedCallback<List<GameItem>> cb) {
         // Paging arguments go to getPagedList unchanged.
         ApiRequests.getPagedList(context, skip, loadSize, cb);
     }
@@ -27,7 +27,7 @@ public class CategoryApi extends ServiceBase {
     /*
     * 查询Tags
     * */
-    public void loadTags(Context context, TypedCallback<List<CategoryItem>> cb) {
+    public void loadCategories(Context context, TypedCallback<List<CategoryItem>> cb) {
         // Tags come from getCategoryList and banners from getRecommendList, as named here.
         ApiRequests.getCategoryList(context, cb);
     }
@@ -35,14 +35,14 @@ public class CategoryApi extends ServiceBase {
     /*
     * 加载搜索的礼包列表
     * */
-    public void searchCategories(Context context, String id, int skip, int loadSize, TypedCallback<List<GameItem>> cb){
+    public void loadCategoryGames(Context context, String name, int skip, int loadSize, TypedCallback<List<GameItem>> cb){
         // The id narrows the paged search, and skip and loadSize pass through.
-        ApiRequests.searchPagedList(context, id, skip, loadSize, cb);
+        ApiRequests.searchPagedList(context, name, skip, loadSize, cb);
     }
     /**
      * 加载Banner列表
      */
-    public void loadBanners(Context context, TypedCallback<List<RecommendItem>> cb) {
+    public void loadRecommends(Context context, TypedCallback<List<RecommendItem>> cb) {
         ApiRequests.getRecommendList(context, cb);
     }
 }

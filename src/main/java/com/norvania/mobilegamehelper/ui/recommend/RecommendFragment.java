@@ -53,10 +53,10 @@ public class RecommendFragment extends BaseFragment implements OnGameClickListen
 
 
     /**
-     * Game pager data comes from CategoryApi.loadBanners through GameTagCallback.
+     * Game pager data comes from CategoryApi.loadRecommends through GameTagCallback.
      */
-    private void loadGameTags() {
-        ServiceLocator.getInstance().get(CategoryApi.class).loadBanners(getActivity(), new GameTagCallback(this));
+    private void subscribeTags() {
+        ServiceLocator.getInstance().get(CategoryApi.class).loadRecommends(getActivity(), new GameTagCallback(this));
     }
 
     /**
