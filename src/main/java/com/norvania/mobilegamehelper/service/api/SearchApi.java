@@ -15,9 +15,9 @@ public class SearchApi extends ServiceBase {
     /*
     * 加载已搜索guide类型的游戏列表
     * */
-    public void searchGames(Context context, String keyword, TypedCallback<NewsDetail> cb) {
-        // The keyword and the fixed value 1009 go to getItemByName. The result is a single
+    public void loadNewService(Context context, String gameName, TypedCallback<NewsDetail> cb) {
+        // The game name and the fixed value 1009 go to getItemByName. The result is a single
         // NewsDetail, not a list.
-        ApiRequests.getItemByName(context, keyword, cb, 1009);
+        ApiRequests.getItemByName(context, gameName, cb, 1009);
     }
 }

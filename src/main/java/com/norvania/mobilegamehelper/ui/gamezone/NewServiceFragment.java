@@ -29,7 +29,7 @@ public class NewServiceFragment extends BaseFragment {
         webView.clearView();
         showLoadingPage(R.id.detail_view);
         final SearchApi searchApi = ServiceLocator.getInstance().get(SearchApi.class);
-        searchApi.searchGames(getActivity(), name, new NewServiceCallback(this));
+        searchApi.loadNewService(getActivity(), name, new NewServiceCallback(this));
     }
 
     @Override
