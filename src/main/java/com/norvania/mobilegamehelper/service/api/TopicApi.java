@@ -17,7 +17,7 @@ public class TopicApi extends ServiceBase {
     /**
      * 加载新闻列表
      */
-    public void loadTopics(Context context, String key, int index, int size, TypedCallback<List<NoticeItem>> cb) {
+    public void loadRaiders(Context context, String key, int index, int size, TypedCallback<List<NoticeItem>> cb) {
         // Here the callback comes before key, and 1010 is passed unchanged.
         ApiRequests.searchList(context, cb, key, index, size, 1010);
     }

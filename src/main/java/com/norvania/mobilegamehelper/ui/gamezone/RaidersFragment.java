@@ -54,7 +54,7 @@ public class RaidersFragment extends BaseFragment {
             showLoadingPage(R.id.layout_raiderslist);
         final TopicApi topicApi = ServiceLocator.getInstance().get(TopicApi.class);
         // A refresh asks from 0. Load-more asks from the rows held, a page of 20 at a time.
-        topicApi.loadTopics(getActivity(), topicName, refresh ? 0 : adapter.getCount(), 20,
+        topicApi.loadRaiders(getActivity(), topicName, refresh ? 0 : adapter.getCount(), 20,
                 new RaidersCallback(this, refresh));
     }
 
