@@ -19,16 +19,16 @@ public class GiftApi extends ServiceBase {
     /*
     * 通过参数加载礼包信息
     * */
-    public void loadGifts(Context context, int skip, int loadSize, TypedCallback<List<ServerInfo>> cb) {
-        // Gifts use getBetaList and hot gifts use getCanPlayList. Both take skip and loadSize
-        // unchanged.
-        ApiRequests.getBetaList(context, skip, loadSize, cb);
+    public void loadBetaList(Context context, int pageIndex, int pageSize, TypedCallback<List<ServerInfo>> cb) {
+        // The beta list uses getBetaList and the can-play list getCanPlayList. Both take pageIndex
+        // and pageSize unchanged.
+        ApiRequests.getBetaList(context, pageIndex, pageSize, cb);
     }
 
     /**
      * 礼包详细
      */
-    public void loadDetail(Context context, Object id, TypedCallback<GameDetail> cb) {
+    public void loadGameDetail(Context context, Object id, TypedCallback<GameDetail> cb) {
         // id is passed to getItemByKey as an untyped Object.
         ApiRequests.getItemByKey(context, id, cb);
     }
@@ -36,14 +36,14 @@ public class GiftApi extends ServiceBase {
     /*
     * 搜索礼包&详细
     * */
-    public void loadByKey(Context context, String name, TypedCallback<IdItem> cb) {
+    public void findGameId(Context context, String name, TypedCallback<IdItem> cb) {
         // The name is sent through getGameIdByName, and the result is a single IdItem.
         ApiRequests.getGameIdByName(context, name, cb);
     }
     /*
     * 加载礼包商品
     * */
-    public void loadHotGifts(Context context, int skip, int loadSize, TypedCallback<List<ServerInfo>> cb) {
-        ApiRequests.getCanPlayList(context, skip, loadSize, cb);
+    public void loadCanPlayList(Context context, int pageIndex, int pageSize, TypedCallback<List<ServerInfo>> cb) {
+        ApiRequests.getCanPlayList(context, pageIndex, pageSize, cb);
     }
 }

@@ -79,7 +79,7 @@ public class CanPlayFragment extends BaseFragment implements ItemClickListener, 
 
     /**
      * Shows the full-screen loading page only while nothing is listed. Each request asks for 10
-     * items from loadHotGifts.
+     * items from loadCanPlayList.
      */
     private void loadData(boolean refresh) {
         if (adapter.getCount() == 0) {
@@ -89,13 +89,13 @@ public class CanPlayFragment extends BaseFragment implements ItemClickListener, 
         // A refresh always asks for page 1, whatever page holds.
         int pageIndex = refresh ? 1 : page;
 
-        ServiceLocator.getInstance().get(GiftApi.class).loadHotGifts(getContext(), pageIndex, 10,
+        ServiceLocator.getInstance().get(GiftApi.class).loadCanPlayList(getContext(), pageIndex, 10,
                 new CanPlayListCallback(this, refresh));
     }
 
     private void openGameByName(String name){
         loadingDialog.show();
-        ServiceLocator.getInstance().get(GiftApi.class).loadByKey(getContext(), name, new CanPlayGameLookupCallback(this, name));
+        ServiceLocator.getInstance().get(GiftApi.class).findGameId(getContext(), name, new CanPlayGameLookupCallback(this, name));
     }
 
     /**

@@ -78,7 +78,7 @@ public class GameInfoFragment extends BaseFragment implements ScreenshotOpener {
     private void loadGameDetail() {
         final GiftApi giftApi = ServiceLocator.getInstance().get(GiftApi.class);
         // A gameId of -1 means the detail is looked up by name instead of by id.
-        giftApi.loadDetail(getActivity(), gameId == -1 ? gameName : gameId, new GameInfoCallback(this));
+        giftApi.loadGameDetail(getActivity(), gameId == -1 ? gameName : gameId, new GameInfoCallback(this));
     }
 
     private ViewPager.OnPageChangeListener createPageChangeListener() {

@@ -65,7 +65,7 @@ public class GameZoneFragment extends BaseFragment {
         showLoadingPage(R.id.zone_layout);
         final GiftApi giftApi = ServiceLocator.getInstance().get(GiftApi.class);
         // A gameId of -1 means the game is looked up by name.
-        giftApi.loadDetail(getActivity(), gameId == -1 ? gameName : gameId, new GameZoneCallback(this));
+        giftApi.loadGameDetail(getActivity(), gameId == -1 ? gameName : gameId, new GameZoneCallback(this));
     }
 
     private void initViews(View view) {

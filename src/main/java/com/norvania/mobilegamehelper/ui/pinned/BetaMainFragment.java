@@ -87,12 +87,12 @@ public class BetaMainFragment extends BaseFragment implements ItemClickListener,
         // A refresh always asks for page 1, whatever page holds.
         int pageIndex = refresh ? 1 : page;
 
-        ServiceLocator.getInstance().get(GiftApi.class).loadGifts(getContext(), pageIndex, 10, new BetaListCallback(this, refresh));
+        ServiceLocator.getInstance().get(GiftApi.class).loadBetaList(getContext(), pageIndex, 10, new BetaListCallback(this, refresh));
     }
 
     private void openGameByName(String name) {
         loadingDialog.show();
-        ServiceLocator.getInstance().get(GiftApi.class).loadByKey(getContext(), name, new BetaGameLookupCallback(this, name));
+        ServiceLocator.getInstance().get(GiftApi.class).findGameId(getContext(), name, new BetaGameLookupCallback(this, name));
     }
 
 
