@@ -15,7 +15,7 @@ import java.io.UnsupportedEncodingException;
 public class AccountApi extends ServiceBase {
 
     /*
-    * 登陆注册
+    * 登录
     * */
     public void login(Context context, LoginResult item, TypedCallback<LoginResult> cb) {
         // An UnsupportedEncodingException from building the request is only printed. In that case
@@ -28,14 +28,14 @@ public class AccountApi extends ServiceBase {
     }
 
     /*
-    * 加载用户信息
+    * 提交意见反馈
     * */
     public void sendFeedback(Context context, String content, TypedCallback<LoginResult> cb) {
         ApiRequests.sendFeedback(context, content, cb);
     }
 
     /*
-    * 刷新用户信息
+    * 注册新用户
     * */
     public void register(Context context, LoginResult item, TypedCallback<LoginResult> cb) {
         try {

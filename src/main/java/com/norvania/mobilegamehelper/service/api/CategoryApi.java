@@ -17,7 +17,7 @@ import java.util.List;
 public class CategoryApi extends ServiceBase {
 
     /*
-    * 加载礼包游戏列表
+    * 加载专题游戏列表
     * */
     public void loadFeatureGames(Context context, int skip, int loadSize, TypedCallback<List<GameItem>> cb) {
         // Paging arguments go to getPagedList unchanged.
@@ -25,22 +25,22 @@ public class CategoryApi extends ServiceBase {
     }
 
     /*
-    * 查询Tags
+    * 查询分类
     * */
     public void loadCategories(Context context, TypedCallback<List<CategoryItem>> cb) {
-        // Tags come from getCategoryList and banners from getRecommendList, as named here.
+        // Categories come from getCategoryList.
         ApiRequests.getCategoryList(context, cb);
     }
 
     /*
-    * 加载搜索的礼包列表
+    * 加载分类下的游戏列表
     * */
     public void loadCategoryGames(Context context, String name, int skip, int loadSize, TypedCallback<List<GameItem>> cb){
-        // The id narrows the paged search, and skip and loadSize pass through.
+        // The category name narrows the paged search, and skip and loadSize pass through.
         ApiRequests.searchPagedList(context, name, skip, loadSize, cb);
     }
     /**
-     * 加载Banner列表
+     * 加载推荐列表
      */
     public void loadRecommends(Context context, TypedCallback<List<RecommendItem>> cb) {
         ApiRequests.getRecommendList(context, cb);

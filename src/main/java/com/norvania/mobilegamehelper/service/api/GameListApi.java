@@ -15,7 +15,7 @@ import java.util.List;
 public class GameListApi extends ServiceBase {
 
     /*
-    * 加载游戏列表
+    * 加载Banner列表
     * */
     public void loadBanners(Context context, TypedCallback<List<BannerInfo>> cb) {
         // Thin wrapper. The request and the delivery of results to cb happen in

@@ -17,7 +17,7 @@ import java.util.List;
 public class GiftApi extends ServiceBase {
 
     /*
-    * 通过参数加载礼包信息
+    * 加载测试列表
     * */
     public void loadBetaList(Context context, int pageIndex, int pageSize, TypedCallback<List<ServerInfo>> cb) {
         // The beta list uses getBetaList and the can-play list getCanPlayList. Both take pageIndex
@@ -26,22 +26,22 @@ public class GiftApi extends ServiceBase {
     }
 
     /**
-     * 礼包详细
+     * 游戏详细
      */
     public void loadGameDetail(Context context, Object id, TypedCallback<GameDetail> cb) {
-        // id is passed to getItemByKey as an untyped Object.
+        // id is a game id (Integer) or a game name (String); getItemByKey tells them apart.
         ApiRequests.getItemByKey(context, id, cb);
     }
 
     /*
-    * 搜索礼包&详细
+    * 按游戏名称查找游戏id
     * */
     public void findGameId(Context context, String name, TypedCallback<IdItem> cb) {
         // The name is sent through getGameIdByName, and the result is a single IdItem.
         ApiRequests.getGameIdByName(context, name, cb);
     }
     /*
-    * 加载礼包商品
+    * 加载可玩列表
     * */
     public void loadCanPlayList(Context context, int pageIndex, int pageSize, TypedCallback<List<ServerInfo>> cb) {
         ApiRequests.getCanPlayList(context, pageIndex, pageSize, cb);

@@ -15,12 +15,12 @@ import java.util.List;
 public class RankApi extends ServiceBase {
 
     public void search(Context context, String keyword, TypedCallback<List<SearchResult>> cb) {
-        // Ranking for a single name, fetched through getListByName.
+        // Search results for the keyword, fetched through getListByName.
         ApiRequests.getListByName(context, keyword, cb);
     }
 
     public void loadHotWords(Context context, TypedCallback<List<SearchResult>> cb) {
-        // All rankings come from getHotWordList and arrive as a list of SearchResult.
+        // Hot words come from getHotWordList, each in the word of a SearchResult.
         ApiRequests.getHotWordList(context, cb);
     }
 }

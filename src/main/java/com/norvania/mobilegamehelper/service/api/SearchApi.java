@@ -13,7 +13,7 @@ import com.norvania.mobilegamehelper.service.ServiceBase;
 public class SearchApi extends ServiceBase {
 
     /*
-    * 加载已搜索guide类型的游戏列表
+    * 加载游戏的开服信息
     * */
     public void loadNewService(Context context, String gameName, TypedCallback<NewsDetail> cb) {
         // The game name and the fixed value 1009 go to getItemByName. The result is a single

@@ -15,10 +15,9 @@ import java.util.List;
 public class TopicApi extends ServiceBase {
 
     /**
-     * 加载新闻列表
+     * 加载游戏的攻略列表
      */
     public void loadRaiders(Context context, String key, int index, int size, TypedCallback<List<NoticeItem>> cb) {
-        // Here the callback comes before key, and 1010 is passed unchanged.
         ApiRequests.searchList(context, cb, key, index, size, 1010);
     }
 }
