@@ -60,9 +60,9 @@ public class DownloadService extends DownloadBase {
 
     // 出现异常
     void handleFailure(Context context, int errorCode) {
-        // Code 6 is NETWORK_DISCONNECTED. In that case the task is kept with its state set to the
-        // code. Any other code drops the task, so later events for its url are ignored.
-        if (6 == errorCode) {
+        // On NETWORK_DISCONNECTED the task is kept with its state set to the code. Any other code
+        // drops the task, so later events for its url are ignored.
+        if (ErrorCode.NETWORK_DISCONNECTED.code == errorCode) {
             ToastUtils.showToast("网络异常，请检查网络连接，91手游宝贝新版本下载任务暂停。");
             pendingTask.state = errorCode;
         } else {
