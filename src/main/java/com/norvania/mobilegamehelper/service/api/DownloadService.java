@@ -26,16 +26,16 @@ public class DownloadService extends DownloadBase {
 
     private static DownloadService instance;    // 实例
 
-    private DownloadObserver downloader;
+    private DownloadObserver observer;
 
     private UpdateInfo pendingTask; // 待检查版本信息
 
     private DownloadService() {
         // The observer is registered once, when the singleton is built, so events reach this
         // instance for the life of the process.
-        if (downloader == null) {
-            downloader = createListener();
-            DownloadManager.getInstance().registerObserver(downloader);
+        if (observer == null) {
+            observer = createListener();
+            DownloadManager.getInstance().registerObserver(observer);
         }
     }
 
