@@ -2,7 +2,9 @@ package com.norvania.mobilegamehelper.util;
 
 import android.content.Context;
 
-class ApkInstallTask extends com.norvania.common.task.BaseAsyncTask {
+import com.norvania.common.task.BaseAsyncTask;
+
+class ApkInstallTask extends BaseAsyncTask {
     private final String downloadFile;
     private final Context ctx;
 
