@@ -43,7 +43,7 @@ public class CategoryDetailFragment extends BaseFragment {
         int start = refresh ? 0 : adapter.getCount();
         CategoryApi categoryApi = ServiceLocator.getInstance().get(CategoryApi.class);
         // The refresh flag goes to the callback so it can choose between replacing and appending.
-        category.loadCategoryGames(getAppContext(), name, start, 20, new CategoryDetailLoadCallback(this, refresh));
+        categoryApi.loadCategoryGames(getAppContext(), name, start, 20, new CategoryDetailLoadCallback(this, refresh));
     }
 
     @Override

@@ -48,7 +48,7 @@ public class CategoryFragment extends BaseFragment {
     // 显示加载中并请求类别列表
     private void loadCategories() {
         showLoading();
-        CategoryApi category = ServiceLocator.getInstance().get(CategoryApi.class);
-        category.loadCategories(getAppContext(), new CategoryLoadCallback(this));
+        CategoryApi categoryApi = ServiceLocator.getInstance().get(CategoryApi.class);
+        categoryApi.loadCategories(getAppContext(), new CategoryLoadCallback(this));
     }
 }

@@ -42,7 +42,7 @@ public class FeatureFragment extends BaseFragment {
         int start = refresh ? 0 : adapter.getCount();
         CategoryApi categoryApi = ServiceLocator.getInstance().get(CategoryApi.class);
         // The refresh flag goes to the callback so it can choose between replacing and appending.
-        category.loadFeatureGames(getAppContext(), start, 20, new FeatureLoadCallback(this, refresh));
+        categoryApi.loadFeatureGames(getAppContext(), start, 20, new FeatureLoadCallback(this, refresh));
     }
 
     @Override

@@ -55,14 +55,14 @@ public class RecommendFragment extends BaseFragment implements OnGameClickListen
     /**
      * Game pager data comes from CategoryApi.loadRecommends through GameTagCallback.
      */
-    private void subscribeTags() {
+    private void loadGameTags() {
         ServiceLocator.getInstance().get(CategoryApi.class).loadRecommends(getActivity(), new GameTagCallback(this));
     }
 
     /**
      * Banner items come from GameListApi.loadBanners through BannerCallback.
      */
-    private void subscribeBanners() {
+    private void loadBanners() {
         ServiceLocator.getInstance().get(GameListApi.class).loadBanners(getActivity(), new BannerCallback(this));
     }
 
