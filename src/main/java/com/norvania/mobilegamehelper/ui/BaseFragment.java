@@ -120,9 +120,9 @@ public class BaseFragment extends Fragment {
     }
 
     /**
-     * BaseLoadingPage calls this when the page builds its view.
+     * BaseLoadingPage calls this when its error text is tapped; fragments reload here.
      */
-    public void onCreateLoadingView(Context context) {
+    public void onRetry(Context context) {
 
     }
 

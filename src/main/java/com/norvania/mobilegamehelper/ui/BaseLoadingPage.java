@@ -5,7 +5,7 @@ import android.content.Context;
 import com.norvania.mobilegamehelper.views.LoadingPage;
 
 /**
- * Loading page that forwards view creation to its fragment's onCreateLoadingView hook.
+ * Loading page that forwards a tap on its error text to its fragment's onRetry hook.
  */
 class BaseLoadingPage extends LoadingPage {
     final BaseFragment owner;
@@ -17,6 +17,6 @@ class BaseLoadingPage extends LoadingPage {
 
     @Override
     protected void onRetry(Context context) {
-        owner.onCreateLoadingView(context);
+        owner.onRetry(context);
     }
 }

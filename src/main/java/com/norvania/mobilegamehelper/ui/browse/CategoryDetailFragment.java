@@ -65,7 +65,7 @@ public class CategoryDetailFragment extends BaseFragment {
     }
 
     @Override
-    public void onCreateLoadingView(Context context) {
+    public void onRetry(Context context) {
         // Reloads from offset 0, the same as a pull-down refresh.
         loadGames(context, true);
     }

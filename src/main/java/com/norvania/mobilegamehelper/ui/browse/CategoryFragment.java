@@ -40,7 +40,7 @@ public class CategoryFragment extends BaseFragment {
     }
 
     @Override
-    public void onCreateLoadingView(Context context) {
+    public void onRetry(Context context) {
         // Runs the same show-loading-and-request path as the first creation.
         loadCategories();
     }

@@ -63,7 +63,7 @@ public class FeatureFragment extends BaseFragment {
     }
 
     @Override
-    public void onCreateLoadingView(Context context) {
+    public void onRetry(Context context) {
         // Reloads from offset 0, the same as a pull-down refresh.
         loadFeatures(context, true);
     }

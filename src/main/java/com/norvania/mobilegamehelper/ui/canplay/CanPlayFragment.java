@@ -56,7 +56,7 @@ public class CanPlayFragment extends BaseFragment implements ItemClickListener, 
      * Called from the loading view, so it starts over from page 1.
      */
     @Override
-    public void onCreateLoadingView(Context context) {
+    public void onRetry(Context context) {
         loadData(true);
     }
 

@@ -102,8 +102,8 @@ public class GameZoneFragment extends BaseFragment {
     }
 
     @Override
-    public void onCreateLoadingView(Context context) {
-        super.onCreateLoadingView(context);
+    public void onRetry(Context context) {
+        super.onRetry(context);
         reloadGame(gameName, gameId);
     }
 

@@ -49,8 +49,8 @@ public class NewServiceFragment extends BaseFragment {
     }
 
     @Override
-    public void onCreateLoadingView(Context context) {
-        super.onCreateLoadingView(context);
+    public void onRetry(Context context) {
+        super.onRetry(context);
         loadService();
     }
 

@@ -71,7 +71,7 @@ public class RaidersFragment extends BaseFragment {
     }
 
     @Override
-    public void onCreateLoadingView(Context context) {
+    public void onRetry(Context context) {
         // Each time the loading view is created, a fresh refresh load starts.
         loadRaiders(true);
     }

@@ -19,8 +19,8 @@ class ScreenshotIndicatorListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageSelected(int arg0) {
-        indicator.setSelection(arg0);
+    public void onPageSelected(int position) {
+        indicator.setSelection(position);
     }
 
     @Override

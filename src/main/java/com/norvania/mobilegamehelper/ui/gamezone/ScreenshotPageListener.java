@@ -12,11 +12,11 @@ class ScreenshotPageListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
         if (fragment.screenshotAdapter != null) {
             // Remembering the page lets open() start the viewer on the screenshot currently shown.
-            fragment.screenshotPosition = arg0;
-            fragment.screenshotsIndicator.setSelection(arg0);
+            fragment.screenshotPosition = position;
+            fragment.screenshotsIndicator.setSelection(position);
         }
     }
 

@@ -54,7 +54,7 @@ public class BetaMainFragment extends BaseFragment implements ItemClickListener,
      * Called from the loading view, so it starts over from page 1.
      */
     @Override
-    public void onCreateLoadingView(Context context) {
+    public void onRetry(Context context) {
         loadData(true);
     }
 

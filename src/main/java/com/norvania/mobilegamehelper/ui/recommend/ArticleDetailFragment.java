@@ -95,8 +95,8 @@ public class ArticleDetailFragment extends BaseFragment {
     }
 
     @Override
-    public void onCreateLoadingView(Context context) {
-        super.onCreateLoadingView(context);
+    public void onRetry(Context context) {
+        super.onRetry(context);
         initViews(rootView);
     }
 

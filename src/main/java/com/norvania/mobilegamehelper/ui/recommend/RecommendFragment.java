@@ -125,7 +125,7 @@ public class RecommendFragment extends BaseFragment implements OnGameClickListen
      *          上下文
      */
     @Override
-    public void onCreateLoadingView(Context context){
+    public void onRetry(Context context){
         // Rows already shown are replaced when this reload succeeds.
         loadArticles(context,true);
     }

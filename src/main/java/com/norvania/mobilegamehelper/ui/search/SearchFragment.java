@@ -104,7 +104,7 @@ public class SearchFragment extends BaseFragment implements GameClickListener {
     }
 
     @Override
-    public void onCreateLoadingView(Context context) {
+    public void onRetry(Context context) {
         // A retry from the loading view repeats the hot-word request.
         loadHotwords();
     }
