@@ -1,21 +1,17 @@
 package com.norvania.mobilegamehelper.ui;
 
 import com.norvania.common.task.BaseAsyncTask;
-import com.norvania.library.image.core.ImageLoadManager;
 import com.norvania.mobilegamehelper.R;
 import com.norvania.mobilegamehelper.util.ImageLoader;
 import com.norvania.mobilegamehelper.util.ToastUtils;
 
 /**
- * Clears the app ImageLoader cache and the library loader's memory and disk caches off the main
- * thread.
+ * Clears the image loader's memory and disk caches off the main thread.
  */
 class ClearCacheTask extends BaseAsyncTask {
     @Override
     public Object doInBackground(Object... objects) {
         ImageLoader.clearImageCache();
-        ImageLoadManager.getInstance().clearMemoryCache();
-        ImageLoadManager.getInstance().clearDiskCache();
         return null;
     }
 
