@@ -8,18 +8,16 @@ import android.database.DataSetObserver;
  */
 class BannerDataObserver extends DataSetObserver {
     final Banner banner;
+    private final BannerPageListener pageListener;
     BannerDataObserver(Banner banner) {
         this.banner = banner;
+        this.pageListener = new BannerPageListener(banner);
     }
 
     @Override
     public void onChanged() {
-        int size = banner.adapter.size();
-        banner.indicator.setCount(size);
-        if (size > 0) {
-            int pos = banner.pager.getCurrentItem() % size;
-            banner.indicator.setSelection(pos);
-            banner.titleView.setText(banner.adapter.getTitle(pos));
-        }
+        banner.indicator.setCount(banner.adapter.size());
+        // The dot and the title follow the current page, as they do when a page is selected.
+        pageListener.onPageSelected(banner.pager.getCurrentItem());
     }
 }
