@@ -94,30 +94,16 @@ public final class AppUtils {
         String remoteDigits = remote.replaceAll("[^.\\d]+", "");
         String[] localParts = localDigits.split("\\.");
         String[] remoteParts = remoteDigits.split("\\.");
-        if (remoteParts.length <= localParts.length) {
-            for (int i = 0; i < localParts.length; i++) {
-                try {
-                    if (Integer.parseInt(localParts[i]) == Integer.parseInt(remoteParts[i])) {
-                        continue;
-                    } else {
-                        return Integer.parseInt(localParts[i]) < Integer.parseInt(remoteParts[i]);
-                    }
-                } catch (Exception e) {
-                    return false;
+        try {
+            for (int i = 0; i < Math.min(localParts.length, remoteParts.length); i++) {
+                if (Integer.parseInt(localParts[i]) != Integer.parseInt(remoteParts[i])) {
+                    return Integer.parseInt(localParts[i]) < Integer.parseInt(remoteParts[i]);
                 }
             }
+            // All shared parts are equal: the remote is newer only when it has more of them.
+            return remoteParts.length > localParts.length;
+        } catch (Exception e) {
             return false;
-        } else {
-            try {
-                for (int i = 0; i < localParts.length; i++) {
-                    if (Integer.parseInt(localParts[i]) != Integer.parseInt(remoteParts[i])) {
-                        return Integer.parseInt(localParts[i]) < Integer.parseInt(remoteParts[i]);
-                    }
-                }
-                return true;
-            } catch (Exception e) {
-                return false;
-            }
         }
     }
 
